@@ -1,0 +1,37 @@
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.render.Font;
+import net.minecraft.client.render.tessellator.Tessellator;
+
+/** Stand-in for the game's base screen: size, font and client set by Minecraft.displayScreen. */
+public class Screen {
+    public Minecraft mc;
+    public int width;
+    public int height;
+    public Font font;
+    /** Each drawTexturedModalRect call as {x, y, u, v, width, height}. */
+    public final List<int[]> rects = new ArrayList<>();
+
+    public void init() {
+    }
+
+    public void tick() {
+    }
+
+    /** Draws the (u, v, w, h) part of the bound 256x256 texture at (x, y). */
+    public void drawTexturedModalRect(int x, int y, int u, int v, int w, int h) {
+        rects.add(new int[]{x, y, u, v, w, h});
+        float s = 1 / 256F;
+        Tessellator t = Tessellator.instance;
+        t.startDrawingQuads();
+        t.addVertexWithUV(x, y + h, 0, u * s, (v + h) * s);
+        t.addVertexWithUV(x + w, y + h, 0, (u + w) * s, (v + h) * s);
+        t.addVertexWithUV(x + w, y, 0, (u + w) * s, v * s);
+        t.addVertexWithUV(x, y, 0, u * s, v * s);
+        t.draw();
+    }
+}

@@ -1,0 +1,10 @@
+package net.minecraft.client.render.block.color;
+
+/** Stand-in for the game's BlockColorDispatcher: only its instance is used here. */
+public class BlockColorDispatcher {
+    private static final BlockColorDispatcher INSTANCE = new BlockColorDispatcher();
+
+    public static BlockColorDispatcher getInstance() {
+        return INSTANCE;
+    }
+}

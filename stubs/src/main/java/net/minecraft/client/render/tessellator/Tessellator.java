@@ -1,0 +1,49 @@
+package net.minecraft.client.render.tessellator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.render.texture.Texture;
+
+/** Stand-in for the game's Tessellator: records the quads drawn, with the texture bound at draw time. */
+public class Tessellator {
+    public static final Tessellator instance = new Tessellator();
+
+    /** One drawn quad: texture path (null if none bound), normal, and 4 vertices of x, y, z, u, v. */
+    public record Quad(String texture, float[] normal, double[] vertices) {
+    }
+
+    public final List<Quad> quads = new ArrayList<>();
+    private final List<double[]> vertices = new ArrayList<>();
+    private final List<float[]> normals = new ArrayList<>();
+    private float[] normal = {0, 0, 0};
+    private boolean drawing;
+
+    public void startDrawingQuads() {
+        if (drawing) throw new IllegalStateException("Already tesselating!");
+        drawing = true;
+    }
+
+    public void setNormal(float x, float y, float z) {
+        normal = new float[]{x, y, z};
+    }
+
+    public void addVertexWithUV(double x, double y, double z, double u, double v) {
+        vertices.add(new double[]{x, y, z, u, v});
+        normals.add(normal);
+    }
+
+    public void draw() {
+        if (!drawing) throw new IllegalStateException("Not tesselating!");
+        if (vertices.size() % 4 != 0) throw new IllegalStateException(vertices.size() + " vertices do not make quads");
+        Texture bound = Texture.getBound();
+        for (int i = 0; i < vertices.size(); i += 4) {
+            double[] quad = new double[20];
+            for (int k = 0; k < 4; k++) System.arraycopy(vertices.get(i + k), 0, quad, k * 5, 5);
+            quads.add(new Quad(bound == null ? null : bound.path, normals.get(i), quad));
+        }
+        vertices.clear();
+        normals.clear();
+        drawing = false;
+    }
+}

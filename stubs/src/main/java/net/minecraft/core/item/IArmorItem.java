@@ -1,0 +1,13 @@
+package net.minecraft.core.item;
+
+import net.minecraft.core.item.material.ArmorMaterial;
+
+/** Stand-in for the game's armour item interface: a plain replacement written from the mod's calls. */
+public interface IArmorItem {
+    ArmorMaterial getArmorMaterial();
+
+    int armorPieceProtection();
+
+    /** The armour piece, also its index in ContainerInventory.armorInventory (2 = chest). */
+    int getArmorPiece();
+}

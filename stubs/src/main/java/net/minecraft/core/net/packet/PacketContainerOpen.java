@@ -1,0 +1,16 @@
+package net.minecraft.core.net.packet;
+
+/** Stand-in for the game's open-window packet: a plain replacement written from the mod's calls. */
+public class PacketContainerOpen extends Packet {
+    public int windowId;
+    public int inventoryType;
+    public String title;
+    public int slotsCount;
+
+    public PacketContainerOpen(int windowId, int inventoryType, String title, int slotsCount) {
+        this.windowId = windowId;
+        this.inventoryType = inventoryType;
+        this.title = title;
+        this.slotsCount = slotsCount;
+    }
+}

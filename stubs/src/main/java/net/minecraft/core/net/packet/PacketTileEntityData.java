@@ -1,0 +1,19 @@
+package net.minecraft.core.net.packet;
+
+import com.mojang.nbt.tags.CompoundTag;
+
+import net.minecraft.core.block.entity.TileEntity;
+
+/** Stand-in for the game's tile entity data packet: a plain replacement written from the mod's calls. */
+public class PacketTileEntityData extends Packet {
+    public final int x, y, z;
+    /** The tile entity as written by its writeToNBT. */
+    public final CompoundTag tag = new CompoundTag();
+
+    public PacketTileEntityData(TileEntity tileEntity) {
+        this.x = tileEntity.x;
+        this.y = tileEntity.y;
+        this.z = tileEntity.z;
+        tileEntity.writeToNBT(tag);
+    }
+}

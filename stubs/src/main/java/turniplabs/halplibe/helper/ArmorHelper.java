@@ -1,0 +1,14 @@
+package turniplabs.halplibe.helper;
+
+import net.minecraft.core.item.material.ArmorMaterial;
+
+/** Stand-in for halplibe's ArmorHelper: a plain replacement written from the mod's calls. */
+public final class ArmorHelper {
+    private ArmorHelper() {
+    }
+
+    public static ArmorMaterial createArmorMaterial(String modId, String name, int durability,
+                                                    float combat, float blast, float fire, float fall) {
+        return new ArmorMaterial(modId + ":" + name, durability, new float[]{combat, blast, fire, fall});
+    }
+}
