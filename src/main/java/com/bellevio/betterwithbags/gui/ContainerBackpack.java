@@ -148,8 +148,9 @@ public class ContainerBackpack extends MenuAbstract {
         // Flushed after the base close, so the last edits reach the NBT even without a final
         // broadcast.
         this.backpackContainer.flush();
-        // The client returns here. The PlayerServer cast below is only reached on the server.
-        if (player.world == null || player.world.isClientSide) return;
+        // Only the server's player has a client to resend the held stack to; a singleplayer world
+        // runs on the client with the client's own player.
+        if (!(player instanceof PlayerServer)) return;
         syncHeldItemToClient(player);
     }
 

@@ -18,8 +18,8 @@ public class ScreenInventoryCreative extends ScreenInventory {
         super.tick();
     }
 
+    /** The game draws its own creative art here (not the survival one), which the stand-in does not have. */
     @Override
     protected void drawGuiContainerBackgroundLayer(float partialTick) {
-        super.drawGuiContainerBackgroundLayer(partialTick);
     }
 }
