@@ -24,6 +24,8 @@ public class ContainerBackpack extends MenuAbstract {
     private final BackpackTier tier;
     private final int rows;
     private final int capacity;
+    private final int attachmentSlot;
+    private final int playerStart;
     private final BackpackInventoryContainer backpackContainer;
     private final ContainerInventory playerInventory;
     private final int heldSlotIndex;
@@ -52,6 +54,9 @@ public class ContainerBackpack extends MenuAbstract {
 
         // Attachment slot for Large/Reinforced (Nether supports it too)
         boolean supportsAttachment = tier == BackpackTier.LARGE || tier == BackpackTier.REINFORCED || tier == BackpackTier.NETHER;
+        // Without an attachment slot the player's slots follow storage directly.
+        this.attachmentSlot = supportsAttachment ? capacity : -1;
+        this.playerStart = supportsAttachment ? capacity + 1 : capacity;
         if (supportsAttachment) {
             // Reads and writes the attachment of the stack in the held slot, not a copy.
             this.addSlot(new SlotAttachment(playerInventory, this.heldSlotIndex, 178, 18));
@@ -82,11 +87,8 @@ public class ContainerBackpack extends MenuAbstract {
     }
 
     public List<Integer> getMoveSlots(InventoryAction action, Slot slot, int target, Player player) {
-        // These offsets follow the constructor's slot order: storage, the attachment slot, then 27
-        // inventory and 9 hotbar slots.
-        int attachmentSlot = capacity;
-        int playerStart = capacity + 1;
-
+        // These offsets follow the constructor's slot order: storage, the attachment slot where the
+        // tier has one, then 27 inventory and 9 hotbar slots.
         if (slot.index < capacity) {
             return this.getSlots(slot.index, 1, false);
         } else if (slot.index == attachmentSlot) {
@@ -105,9 +107,6 @@ public class ContainerBackpack extends MenuAbstract {
     }
 
     public List<Integer> getTargetSlots(InventoryAction action, Slot slot, int target, Player player) {
-        int attachmentSlot = capacity;
-        int playerStart = capacity + 1;
-
         // Storage and attachment items go to all 36 player slots.
         if (slot.index < capacity) {
             return this.getSlots(playerStart, 36, false);

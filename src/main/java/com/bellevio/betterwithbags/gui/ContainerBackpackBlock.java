@@ -22,12 +22,15 @@ import net.minecraft.core.player.inventory.slot.Slot;
  *   capacity               — attachment slot (Large/Reinforced/Nether)
  *   capacity+1 .. +27      — player inventory (3 rows x 9)
  *   capacity+28 .. +36     — player hotbar
+ * Tiers without the attachment slot have the player slots one index lower.
  */
 public class ContainerBackpackBlock extends MenuAbstract {
     private final TileEntityBackpack tileEntity;
     private final BackpackTier tier;
     private final int rows;
     private final int capacity;
+    private final int attachmentSlot;
+    private final int playerStart;
 
     /**
      * Storage and attachment slots are backed by the tile entity itself, and the tier fixes the
@@ -53,6 +56,9 @@ public class ContainerBackpackBlock extends MenuAbstract {
 
         // Attachment slot for Large/Reinforced/Nether
         boolean supportsAttachment = tier == BackpackTier.LARGE || tier == BackpackTier.REINFORCED || tier == BackpackTier.NETHER;
+        // Without an attachment slot the player's slots follow storage directly.
+        this.attachmentSlot = supportsAttachment ? capacity : -1;
+        this.playerStart = supportsAttachment ? capacity + 1 : capacity;
         if (supportsAttachment) {
             this.addSlot(new SlotAttachmentBlock(tileEntity, 178, 18));
         }
@@ -87,9 +93,6 @@ public class ContainerBackpackBlock extends MenuAbstract {
      */
     public List<Integer> getMoveSlots(InventoryAction action, Slot slot, int target, Player player) {
         // These offsets follow the slot order shown in the class comment.
-        int attachmentSlot = capacity;
-        int playerStart = capacity + 1;
-
         if (slot.index < capacity) {
             return this.getSlots(slot.index, 1, false);
         } else if (slot.index == attachmentSlot) {
@@ -108,9 +111,6 @@ public class ContainerBackpackBlock extends MenuAbstract {
     }
 
     public List<Integer> getTargetSlots(InventoryAction action, Slot slot, int target, Player player) {
-        int attachmentSlot = capacity;
-        int playerStart = capacity + 1;
-
         if (slot.index < capacity) {
             // Storage and attachment items go to all 36 player slots.
             return this.getSlots(playerStart, 36, false);

@@ -29,16 +29,6 @@ public class BlockLogicBed extends BlockLogic {
         return meta & 3;
     }
 
-    @Override
-    public boolean isCubeShaped() {
-        return false;
-    }
-
-    @Override
-    public boolean isSolidRender() {
-        return false;
-    }
-
     /** Sleeps the player in the foot half. */
     @Override
     public boolean onBlockRightClicked(World world, int x, int y, int z, Player player, Side side, double xOffset, double yOffset) {

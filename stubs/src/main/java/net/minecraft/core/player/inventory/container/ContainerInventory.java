@@ -70,12 +70,13 @@ public class ContainerInventory implements Container {
         int i = slot < 36 ? slot : slot - 36;
         ItemStack s = a[i];
         if (s == null) return null;
+        ItemStack out = s;
         if (s.stackSize <= amount) {
             a[i] = null;
-            return s;
+        } else {
+            out = s.splitStack(amount);
         }
-        ItemStack out = s.splitStack(amount);
-        if (s.stackSize <= 0) a[i] = null;
+        setChanged();
         return out;
     }
 
@@ -92,7 +93,9 @@ public class ContainerInventory implements Container {
         return 64;
     }
 
+    /** Every change to the inventory tells the player's inventory menu. */
     public void setChanged() {
+        if (player != null && player.inventorySlots != null) player.inventorySlots.slotsChanged(this);
     }
 
     public boolean stillValid(Player player) {

@@ -138,13 +138,12 @@ public class EntityGeometryMojangData {
         public static final Set<String> missing = new LinkedHashSet<>();
         private static Map<String, EntityGeometryMojangData> geometries;
 
-        /** The model of that geometry; for an unknown id, as DragonFly does, the fallback model (one 16-pixel cube). */
+        /** The model of that geometry, or null (recorded in missing) for an unknown id. */
         public static StaticEntityModel getModel(String id, double inflation) {
             EntityGeometryMojangData data = geometries().get(id);
             if (data == null) {
                 missing.add(id);
-                data = new EntityGeometryMojangData(JsonParser.parseString("{description:{identifier:'geometry.missing'},"
-                    + "bones:[{name:'cube',cubes:[{origin:[-8,0,-8],size:[16,16,16],uv:[0,0]}]}]}").getAsJsonObject());
+                return null;
             }
             return data.asModel(inflation);
         }
