@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the mod loader's metadata reader: every fabric.mod.json on the class path.
+ */
 package standin.loader;
 
 import com.google.gson.JsonElement;
@@ -14,9 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the mod loader's metadata reader: every fabric.mod.json on the class path.
- */
 final class ModMetadata {
     private ModMetadata() {
     }

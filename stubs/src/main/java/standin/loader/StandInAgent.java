@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mod loader's class transformation: a Java agent that bootstraps Mixin, adds the
+ * mixin configs named in each fabric.mod.json and passes every application class through Mixin's
+ * transformer, so the mod's mixins are applied as the game applies them.
+ */
 package standin.loader;
 
 import java.lang.instrument.ClassFileTransformer;
@@ -12,11 +17,6 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-/**
- * Stand-in for the mod loader's class transformation: a Java agent that bootstraps Mixin, adds the
- * mixin configs named in each fabric.mod.json and passes every application class through Mixin's
- * transformer, so the mod's mixins are applied as the game applies them.
- */
 public final class StandInAgent {
     private static final String[] SKIPPED = {
         "java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/",

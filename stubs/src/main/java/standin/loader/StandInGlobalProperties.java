@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the mod loader's global property store that Mixin keeps its state in: a map.
+ */
 package standin.loader;
 
 import java.util.Map;
@@ -6,9 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
-/**
- * Stand-in for the mod loader's global property store that Mixin keeps its state in: a map.
- */
 public class StandInGlobalProperties implements IGlobalPropertyService {
     private final Map<String, Object> values = new ConcurrentHashMap<>();
 

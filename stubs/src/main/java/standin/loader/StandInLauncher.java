@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mod loader and the game's start-up: creates the entrypoint classes named in
+ * fabric.mod.json (one instance per class) and calls them in the game's order. Run under the
+ * StandInAgent so the mixins apply.
+ */
 package standin.loader;
 
 import java.util.HashMap;
@@ -17,11 +22,6 @@ import turniplabs.halplibe.util.GameStartEntrypoint;
 import turniplabs.halplibe.util.ModelEntrypoint;
 import turniplabs.halplibe.util.RecipeEntrypoint;
 
-/**
- * Stand-in for the mod loader and the game's start-up: creates the entrypoint classes named in
- * fabric.mod.json (one instance per class) and calls them in the game's order. Run under the
- * StandInAgent so the mixins apply.
- */
 public final class StandInLauncher {
     private static final Map<String, Object> INSTANCES = new HashMap<>();
     private static boolean started;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the mod loader's Mixin logger: warnings and errors go to stderr (stdout would break
+ * Surefire's fork channel); everything with -Dstandin.verbose=true.
+ */
 package standin.loader;
 
 import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 
-/**
- * Stand-in for the mod loader's Mixin logger: warnings and errors go to stderr (stdout would break
- * Surefire's fork channel); everything with -Dstandin.verbose=true.
- */
 class StandInLogger extends LoggerAdapterAbstract {
     StandInLogger(String name) {
         super(name);

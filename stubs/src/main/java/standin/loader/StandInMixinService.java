@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the mod loader's Mixin service: classes and their bytes come from the system class
+ * loader, the side from the system property standin.side (CLIENT by default).
+ */
 package standin.loader;
 
 import java.io.IOException;
@@ -22,10 +26,6 @@ import org.spongepowered.asm.service.IMixinService;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.util.ReEntranceLock;
 
-/**
- * Stand-in for the mod loader's Mixin service: classes and their bytes come from the system class
- * loader, the side from the system property standin.side (CLIENT by default).
- */
 public class StandInMixinService implements IMixinService, IClassProvider, IClassBytecodeProvider {
     static IMixinTransformerFactory factory;
 

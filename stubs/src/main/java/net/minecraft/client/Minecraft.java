@@ -1,3 +1,4 @@
+/* Stand-in for the game client: the local player, the texture manager and the screen shown. */
 package net.minecraft.client;
 
 import net.minecraft.client.entity.player.PlayerLocal;
@@ -5,7 +6,6 @@ import net.minecraft.client.gui.Screen;
 import net.minecraft.client.render.Font;
 import net.minecraft.client.render.TextureManager;
 
-/** Stand-in for the game client: the local player, the texture manager and the screen shown. */
 public class Minecraft {
     public PlayerLocal thePlayer;
     public TextureManager textureManager = TextureManager.getInstance();

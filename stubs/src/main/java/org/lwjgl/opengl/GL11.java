@@ -1,6 +1,6 @@
+/* Stand-in for OpenGL 1.1 as LWJGL exposes it: the constants the mod uses and no-op calls (nothing is drawn here). */
 package org.lwjgl.opengl;
 
-/** Stand-in for OpenGL 1.1 as LWJGL exposes it: the constants the mod uses and no-op calls (nothing is drawn here). */
 public final class GL11 {
     public static final int GL_SRC_ALPHA = 770;
     public static final int GL_ONE_MINUS_SRC_ALPHA = 771;

@@ -1,6 +1,6 @@
+/* Stand-in for OpenGL 1.2 as LWJGL exposes it: the constant the mod uses. */
 package org.lwjgl.opengl;
 
-/** Stand-in for OpenGL 1.2 as LWJGL exposes it: the constant the mod uses. */
 public final class GL12 {
     public static final int GL_RESCALE_NORMAL = 32826;
 

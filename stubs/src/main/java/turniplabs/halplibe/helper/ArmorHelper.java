@@ -1,8 +1,8 @@
+/* Stand-in for halplibe's ArmorHelper: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import net.minecraft.core.item.material.ArmorMaterial;
 
-/** Stand-in for halplibe's ArmorHelper: a plain replacement written from the mod's calls. */
 public final class ArmorHelper {
     private ArmorHelper() {
     }

@@ -1,3 +1,4 @@
+/* Stand-in for halplibe's BlockBuilder: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import java.util.function.Supplier;
@@ -7,7 +8,6 @@ import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.sound.BlockSound;
 
-/** Stand-in for halplibe's BlockBuilder: a plain replacement written from the mod's calls. */
 public class BlockBuilder {
     private final String modId;
     private Float hardness, resistance;

@@ -1,8 +1,8 @@
+/* Stand-in for halplibe's ItemBuilder: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import net.minecraft.core.item.Item;
 
-/** Stand-in for halplibe's ItemBuilder: a plain replacement written from the mod's calls. */
 public class ItemBuilder {
     private final String modId;
     private int stackSize = -1;

@@ -1,3 +1,4 @@
+/* Stand-in for halplibe's ModelHelper: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import java.util.function.Supplier;
@@ -6,7 +7,6 @@ import net.minecraft.client.render.TileEntityRenderDispatcher;
 import net.minecraft.client.render.tileentity.TileEntityRenderer;
 import net.minecraft.core.block.entity.TileEntity;
 
-/** Stand-in for halplibe's ModelHelper: a plain replacement written from the mod's calls. */
 public final class ModelHelper {
     private ModelHelper() {
     }

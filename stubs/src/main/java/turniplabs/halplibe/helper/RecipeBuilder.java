@@ -1,9 +1,9 @@
+/* Stand-in for halplibe's RecipeBuilder: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for halplibe's RecipeBuilder: a plain replacement written from the mod's calls. */
 public final class RecipeBuilder {
     static final Set<String> NAMESPACES = new HashSet<>();
 

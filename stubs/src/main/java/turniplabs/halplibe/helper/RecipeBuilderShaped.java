@@ -1,3 +1,4 @@
+/* Stand-in for halplibe's shaped recipe builder: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.helper;
 
 import java.util.HashMap;
@@ -9,7 +10,6 @@ import net.minecraft.core.crafting.RecipeShaped;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 
-/** Stand-in for halplibe's shaped recipe builder: a plain replacement written from the mod's calls. */
 public class RecipeBuilderShaped {
     private final String modId;
     private final String[] shape;

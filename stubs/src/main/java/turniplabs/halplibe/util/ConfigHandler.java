@@ -1,3 +1,4 @@
+/* Stand-in for halplibe's ConfigHandler: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.util;
 
 import java.io.IOException;
@@ -8,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
-/** Stand-in for halplibe's ConfigHandler: a plain replacement written from the mod's calls. */
 public class ConfigHandler {
     private final Path file;
     private final Properties defaults;

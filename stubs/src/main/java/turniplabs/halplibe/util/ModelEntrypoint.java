@@ -1,3 +1,4 @@
+/* Stand-in for halplibe's ModelEntrypoint: a plain replacement written from the mod's calls. */
 package turniplabs.halplibe.util;
 
 import net.minecraft.client.render.EntityRenderDispatcher;
@@ -6,7 +7,6 @@ import net.minecraft.client.render.block.color.BlockColorDispatcher;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.item.model.ItemModelDispatcher;
 
-/** Stand-in for halplibe's ModelEntrypoint: a plain replacement written from the mod's calls. */
 public interface ModelEntrypoint {
     void initBlockModels(BlockModelDispatcher dispatcher);
 

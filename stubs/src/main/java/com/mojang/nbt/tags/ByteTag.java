@@ -1,6 +1,6 @@
+/* Stand-in for the game's NBT byte tag: a plain replacement written from the mod's calls. */
 package com.mojang.nbt.tags;
 
-/** Stand-in for the game's NBT byte tag: a plain replacement written from the mod's calls. */
 public class ByteTag extends Tag<Byte> {
     private final byte value;
 

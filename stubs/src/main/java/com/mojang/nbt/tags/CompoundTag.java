@@ -1,9 +1,9 @@
+/* Stand-in for the game's NBT compound tag: a plain replacement written from the mod's calls. */
 package com.mojang.nbt.tags;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the game's NBT compound tag: a plain replacement written from the mod's calls. */
 public class CompoundTag extends Tag<Map<String, Tag<?>>> {
     private final Map<String, Tag<?>> map = new LinkedHashMap<>();
 

@@ -1,9 +1,9 @@
+/* Stand-in for the game's NBT list tag: a plain replacement written from the mod's calls. */
 package com.mojang.nbt.tags;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the game's NBT list tag: a plain replacement written from the mod's calls. */
 public class ListTag extends Tag<List<Tag<?>>> {
     private final List<Tag<?>> tags = new ArrayList<>();
 

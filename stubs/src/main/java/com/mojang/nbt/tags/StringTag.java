@@ -1,6 +1,6 @@
+/* Stand-in for the game's NBT String tag: a plain replacement written from the mod's calls. */
 package com.mojang.nbt.tags;
 
-/** Stand-in for the game's NBT String tag: a plain replacement written from the mod's calls. */
 public class StringTag extends Tag<String> {
     private final String value;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the game's NBT tag base: a plain replacement written from the mod's calls. */
 package com.mojang.nbt.tags;
 
 import java.util.Objects;
 
-/** Stand-in for the game's NBT tag base: a plain replacement written from the mod's calls. */
 public abstract class Tag<T> {
     public abstract T getValue();
 

@@ -1,3 +1,4 @@
+/* Stand-in for the game's base screen: size, font and client set by Minecraft.displayScreen. */
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.Font;
 import net.minecraft.client.render.tessellator.Tessellator;
 
-/** Stand-in for the game's base screen: size, font and client set by Minecraft.displayScreen. */
 public class Screen {
     public Minecraft mc;
     public int width;

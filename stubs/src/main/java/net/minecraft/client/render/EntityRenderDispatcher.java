@@ -1,6 +1,6 @@
+/* Stand-in for the game's EntityRenderDispatcher: holds the texture manager mob renderers bind through. */
 package net.minecraft.client.render;
 
-/** Stand-in for the game's EntityRenderDispatcher: holds the texture manager mob renderers bind through. */
 public class EntityRenderDispatcher {
     private static final EntityRenderDispatcher INSTANCE = new EntityRenderDispatcher();
     public TextureManager textureManager = TextureManager.getInstance();

@@ -1,9 +1,9 @@
+/* Stand-in for the game's Font: records each string drawn. */
 package net.minecraft.client.render;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the game's Font: records each string drawn. */
 public class Font {
     public record Text(String text, int x, int y, int color) {
     }

@@ -1,3 +1,4 @@
+/* Stand-in for the game's TextureManager: loads PNGs from the class path once and notes the missing ones. */
 package net.minecraft.client.render;
 
 import java.io.IOException;
@@ -14,7 +15,6 @@ import javax.imageio.ImageIO;
 
 import net.minecraft.client.render.texture.Texture;
 
-/** Stand-in for the game's TextureManager: loads PNGs from the class path once and notes the missing ones. */
 public class TextureManager {
     private static final TextureManager INSTANCE = new TextureManager();
     /** Paths asked for (textures or icons) that are not on the class path. */

@@ -1,3 +1,4 @@
+/* Stand-in for the game's TileEntityRenderDispatcher: renders a tile entity through the renderer registered for its class. */
 package net.minecraft.client.render;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import net.minecraft.client.render.tessellator.Tessellator;
 import net.minecraft.client.render.tileentity.TileEntityRenderer;
 import net.minecraft.core.block.entity.TileEntity;
 
-/** Stand-in for the game's TileEntityRenderDispatcher: renders a tile entity through the renderer registered for its class. */
 public class TileEntityRenderDispatcher {
     private static final TileEntityRenderDispatcher INSTANCE = new TileEntityRenderDispatcher();
     public TextureManager textureManager = TextureManager.getInstance();

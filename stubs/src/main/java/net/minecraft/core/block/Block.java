@@ -1,3 +1,4 @@
+/* Stand-in for the game's Block: a plain replacement written from the mod's calls. */
 package net.minecraft.core.block;
 
 import java.util.function.Function;
@@ -8,7 +9,6 @@ import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
 import net.minecraft.core.sound.BlockSound;
 
-/** Stand-in for the game's Block: a plain replacement written from the mod's calls. */
 public class Block<T extends BlockLogic> {
     private final String key;
     private final int id;

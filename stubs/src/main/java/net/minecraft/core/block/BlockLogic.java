@@ -1,3 +1,4 @@
+/* Stand-in for the game's block behaviour base: a plain replacement written from the mod's calls. */
 package net.minecraft.core.block;
 
 import net.minecraft.core.block.entity.TileEntity;
@@ -9,7 +10,6 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's block behaviour base: a plain replacement written from the mod's calls. */
 public class BlockLogic {
     protected final Block<?> block;
     public final Material material;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the game's bed logic: a plain replacement written from the mod's calls.
+ * Metadata: bits 0-1 the direction, bit 8 set on the foot half.
+ */
 package net.minecraft.core.block;
 
 import net.minecraft.core.block.entity.TileEntity;
@@ -8,10 +12,6 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
-/**
- * Stand-in for the game's bed logic: a plain replacement written from the mod's calls.
- * Metadata: bits 0-1 the direction, bit 8 set on the foot half.
- */
 public class BlockLogicBed extends BlockLogic {
     /** {x, z} offset from the other half to the foot half, by direction. */
     public static final int[][] HEAD_TO_FOOT = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};

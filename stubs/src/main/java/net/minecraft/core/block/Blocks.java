@@ -1,8 +1,8 @@
+/* Stand-in for the game's block registry and constants: a plain replacement written from the mod's calls. */
 package net.minecraft.core.block;
 
 import net.minecraft.core.block.material.Material;
 
-/** Stand-in for the game's block registry and constants: a plain replacement written from the mod's calls. */
 public final class Blocks {
     public static final Block<?>[] blocksList = new Block<?>[16384];
 

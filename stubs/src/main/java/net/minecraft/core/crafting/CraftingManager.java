@@ -1,3 +1,4 @@
+/* Stand-in for the game's crafting recipe registry and grid lookup: a plain replacement written from the mod's calls. */
 package net.minecraft.core.crafting;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.item.ItemStack;
 
-/** Stand-in for the game's crafting recipe registry and grid lookup: a plain replacement written from the mod's calls. */
 public final class CraftingManager {
     private static final Map<String, RecipeShaped> RECIPES = new LinkedHashMap<>();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the game's shaped crafting recipe: a plain replacement written from the mod's calls.
+ * cells holds the 3x3 grid row by row, null for an empty cell.
+ */
 package net.minecraft.core.crafting;
 
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 
-/**
- * Stand-in for the game's shaped crafting recipe: a plain replacement written from the mod's calls.
- * cells holds the 3x3 grid row by row, null for an empty cell.
- */
 public record RecipeShaped(Item[] cells, ItemStack output) {
     /** True when each of the 9 cells holds the named item (counts ignored) or is empty where it should be. */
     public boolean matches(ItemStack[] grid) {

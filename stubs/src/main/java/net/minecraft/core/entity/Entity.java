@@ -1,8 +1,8 @@
+/* Stand-in for the game's Entity: a plain replacement written from the mod's calls. */
 package net.minecraft.core.entity;
 
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's Entity: a plain replacement written from the mod's calls. */
 public class Entity {
     public World world;
     public double x, y, z;

@@ -1,10 +1,10 @@
+/* Stand-in for the game's Mob: a plain replacement written from the mod's calls. */
 package net.minecraft.core.entity;
 
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's Mob: a plain replacement written from the mod's calls. */
 public class Mob extends Entity {
     public Mob(World world) {
         super(world);

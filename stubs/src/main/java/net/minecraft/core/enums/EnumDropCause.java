@@ -1,6 +1,6 @@
+/* Stand-in for the game's block drop causes: a plain replacement written from the mod's calls. */
 package net.minecraft.core.enums;
 
-/** Stand-in for the game's block drop causes: a plain replacement written from the mod's calls. */
 public enum EnumDropCause {
     WORLD, PROPER_TOOL, IMPROPER_TOOL, EXPLOSION
 }

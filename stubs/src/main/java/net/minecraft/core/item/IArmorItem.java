@@ -1,8 +1,8 @@
+/* Stand-in for the game's armour item interface: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item;
 
 import net.minecraft.core.item.material.ArmorMaterial;
 
-/** Stand-in for the game's armour item interface: a plain replacement written from the mod's calls. */
 public interface IArmorItem {
     ArmorMaterial getArmorMaterial();
 

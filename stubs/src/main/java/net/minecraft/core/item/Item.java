@@ -1,10 +1,10 @@
+/* Stand-in for the game's Item: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item;
 
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's Item: a plain replacement written from the mod's calls. */
 public class Item {
     public static final Item[] itemsList = new Item[32000];
 

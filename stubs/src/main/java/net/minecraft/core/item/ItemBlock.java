@@ -1,3 +1,4 @@
+/* Stand-in for the game's item form of a block: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item;
 
 import net.minecraft.core.block.Block;
@@ -6,7 +7,6 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's item form of a block: a plain replacement written from the mod's calls. */
 public class ItemBlock extends Item {
     protected final Block<?> block;
 

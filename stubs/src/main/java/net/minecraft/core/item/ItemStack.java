@@ -1,3 +1,4 @@
+/* Stand-in for the game's ItemStack: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item;
 
 import com.mojang.nbt.tags.CompoundTag;
@@ -6,7 +7,6 @@ import java.util.Objects;
 
 import net.minecraft.core.block.Block;
 
-/** Stand-in for the game's ItemStack: a plain replacement written from the mod's calls. */
 public class ItemStack {
     public int stackSize;
     private final Item item;

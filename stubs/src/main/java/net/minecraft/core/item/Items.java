@@ -1,6 +1,6 @@
+/* Stand-in for the game's item constants: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item;
 
-/** Stand-in for the game's item constants: a plain replacement written from the mod's calls. */
 public final class Items {
     public static final Item STRING = new Item("string", "minecraft:item/string", 16384);
     public static final Item INGOT_IRON = new Item("ingot.iron", "minecraft:item/ingot_iron", 16385);

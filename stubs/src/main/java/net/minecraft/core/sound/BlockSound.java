@@ -1,6 +1,6 @@
+/* Stand-in for the game's block sound set: a plain replacement written from the mod's calls. */
 package net.minecraft.core.sound;
 
-/** Stand-in for the game's block sound set: a plain replacement written from the mod's calls. */
 public class BlockSound {
     public final String name;
     public final float volume;

@@ -1,6 +1,6 @@
+/* Stand-in for the game's block sound constants: a plain replacement written from the mod's calls. */
 package net.minecraft.core.sound;
 
-/** Stand-in for the game's block sound constants: a plain replacement written from the mod's calls. */
 public final class BlockSounds {
     public static final BlockSound CLOTH = new BlockSound("cloth", 1.0F, 1.0F);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the game's World: a plain replacement written from the mod's calls.
+ * Blocks (id, metadata) live in a map by position, every other cell is air (id 0).
+ */
 package net.minecraft.core.world;
 
 import java.util.ArrayList;
@@ -14,10 +18,6 @@ import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.world.chunk.ChunkCoordinates;
 
-/**
- * Stand-in for the game's World: a plain replacement written from the mod's calls.
- * Blocks (id, metadata) live in a map by position, every other cell is air (id 0).
- */
 public class World {
     public final boolean isClientSide;
     public Random rand = new Random();

@@ -1,10 +1,10 @@
+/* Stand-in for the game client's own player. */
 package net.minecraft.client.entity.player;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game client's own player. */
 public class PlayerLocal extends Player {
     protected Minecraft mc;
 

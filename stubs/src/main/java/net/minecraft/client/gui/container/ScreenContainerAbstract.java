@@ -1,10 +1,10 @@
+/* Stand-in for the game's container screen: a menu drawn in an xSize by ySize box centred on the screen. */
 package net.minecraft.client.gui.container;
 
 import net.minecraft.client.gui.Screen;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import net.minecraft.core.player.inventory.slot.Slot;
 
-/** Stand-in for the game's container screen: a menu drawn in an xSize by ySize box centred on the screen. */
 public abstract class ScreenContainerAbstract extends Screen {
     public MenuAbstract inventorySlots;
     public int xSize = 176;

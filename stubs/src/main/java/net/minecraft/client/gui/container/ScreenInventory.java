@@ -1,8 +1,8 @@
+/* Stand-in for the game's survival inventory screen, on the player's own menu. */
 package net.minecraft.client.gui.container;
 
 import net.minecraft.core.entity.player.Player;
 
-/** Stand-in for the game's survival inventory screen, on the player's own menu. */
 public class ScreenInventory extends ScreenContainerAbstract {
     public ScreenInventory(Player player) {
         super(player.inventorySlots);

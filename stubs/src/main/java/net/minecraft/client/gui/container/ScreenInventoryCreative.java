@@ -1,8 +1,8 @@
+/* Stand-in for the game's creative inventory screen. */
 package net.minecraft.client.gui.container;
 
 import net.minecraft.core.entity.player.Player;
 
-/** Stand-in for the game's creative inventory screen. */
 public class ScreenInventoryCreative extends ScreenInventory {
     public ScreenInventoryCreative(Player player) {
         super(player);

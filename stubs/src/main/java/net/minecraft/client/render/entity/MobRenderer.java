@@ -1,10 +1,10 @@
+/* Stand-in for the game's MobRenderer: renders a mob, then its specials (worn and held things). */
 package net.minecraft.client.render.entity;
 
 import net.minecraft.client.render.EntityRenderDispatcher;
 import net.minecraft.client.render.model.ModelBase;
 import net.minecraft.core.entity.Mob;
 
-/** Stand-in for the game's MobRenderer: renders a mob, then its specials (worn and held things). */
 public class MobRenderer<T extends Mob> {
     protected ModelBase mainModel;
     protected float shadowSize;

@@ -1,9 +1,9 @@
+/* Stand-in for the game's MobRendererPlayer: renders a player on the biped model. */
 package net.minecraft.client.render.entity;
 
 import net.minecraft.client.render.model.ModelBiped;
 import net.minecraft.core.entity.player.Player;
 
-/** Stand-in for the game's MobRendererPlayer: renders a player on the biped model. */
 public class MobRendererPlayer extends MobRenderer<Player> {
     private ModelBiped modelBipedMain;
 

@@ -1,3 +1,4 @@
+/* Stand-in for the game's Tessellator: records the quads drawn, with the texture bound at draw time. */
 package net.minecraft.client.render.tessellator;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.client.render.texture.Texture;
 
-/** Stand-in for the game's Tessellator: records the quads drawn, with the texture bound at draw time. */
 public class Tessellator {
     public static final Tessellator instance = new Tessellator();
 

@@ -1,10 +1,10 @@
+/* Stand-in for the game's loaded texture: the image read from the class path (null when missing) and bind(). */
 package net.minecraft.client.render.texture;
 
 import java.awt.image.BufferedImage;
 
 import net.minecraft.client.render.TextureManager;
 
-/** Stand-in for the game's loaded texture: the image read from the class path (null when missing) and bind(). */
 public class Texture {
     /** The texture bound last, as GL's binding is global; null before any bind. */
     private static Texture bound;

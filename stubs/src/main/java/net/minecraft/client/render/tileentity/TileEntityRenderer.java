@@ -1,10 +1,10 @@
+/* Stand-in for the game's TileEntityRenderer: draws one tile entity, binding textures through its dispatcher. */
 package net.minecraft.client.render.tileentity;
 
 import net.minecraft.client.render.TileEntityRenderDispatcher;
 import net.minecraft.client.render.tessellator.Tessellator;
 import net.minecraft.core.block.entity.TileEntity;
 
-/** Stand-in for the game's TileEntityRenderer: draws one tile entity, binding textures through its dispatcher. */
 public abstract class TileEntityRenderer<T extends TileEntity> {
     /** Set when the renderer is registered with the dispatcher. */
     public TileEntityRenderDispatcher renderDispatcher;

@@ -1,3 +1,4 @@
+/* Stand-in for the game's TileEntity: a plain replacement written from the mod's calls. */
 package net.minecraft.core.block.entity;
 
 import com.mojang.nbt.tags.CompoundTag;
@@ -9,7 +10,6 @@ import net.minecraft.core.player.inventory.container.Container;
 import net.minecraft.core.util.collection.NamespaceID;
 import net.minecraft.core.world.World;
 
-/** Stand-in for the game's TileEntity: a plain replacement written from the mod's calls. */
 public class TileEntity {
     public World worldObj;
     public int x, y, z;

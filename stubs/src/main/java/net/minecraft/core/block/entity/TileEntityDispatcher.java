@@ -1,3 +1,4 @@
+/* Stand-in for the game's tile entity id registry: a plain replacement written from the mod's calls. */
 package net.minecraft.core.block.entity;
 
 import com.mojang.nbt.tags.CompoundTag;
@@ -7,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.util.collection.NamespaceID;
 
-/** Stand-in for the game's tile entity id registry: a plain replacement written from the mod's calls. */
 public final class TileEntityDispatcher {
     private static final Map<Class<? extends TileEntity>, NamespaceID> CLASS_TO_ID = new HashMap<>();
     private static final Map<String, Class<? extends TileEntity>> ID_TO_CLASS = new HashMap<>();

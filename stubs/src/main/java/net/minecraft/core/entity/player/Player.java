@@ -1,3 +1,4 @@
+/* Stand-in for the game's Player: a plain replacement written from the mod's calls. */
 package net.minecraft.core.entity.player;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import net.minecraft.core.player.inventory.menu.MenuInventory;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.chunk.ChunkCoordinates;
 
-/** Stand-in for the game's Player: a plain replacement written from the mod's calls. */
 public class Player extends Mob {
     public ContainerInventory inventory;
     public MenuInventory inventorySlots;

@@ -1,6 +1,6 @@
+/* Stand-in for the game's ArmorMaterial: a plain replacement written from the mod's calls. */
 package net.minecraft.core.item.material;
 
-/** Stand-in for the game's ArmorMaterial: a plain replacement written from the mod's calls. */
 public class ArmorMaterial {
     public final String name;
     public final int durability;

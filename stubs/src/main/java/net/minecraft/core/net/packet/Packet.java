@@ -1,5 +1,5 @@
+/* Stand-in for the game's network Packet: a plain replacement written from the mod's calls. */
 package net.minecraft.core.net.packet;
 
-/** Stand-in for the game's network Packet: a plain replacement written from the mod's calls. */
 public abstract class Packet {
 }

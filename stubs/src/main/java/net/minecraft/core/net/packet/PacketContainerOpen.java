@@ -1,6 +1,6 @@
+/* Stand-in for the game's open-window packet: a plain replacement written from the mod's calls. */
 package net.minecraft.core.net.packet;
 
-/** Stand-in for the game's open-window packet: a plain replacement written from the mod's calls. */
 public class PacketContainerOpen extends Packet {
     public int windowId;
     public int inventoryType;

@@ -1,8 +1,8 @@
+/* Stand-in for the game's set-slot packet: a plain replacement written from the mod's calls. */
 package net.minecraft.core.net.packet;
 
 import net.minecraft.core.item.ItemStack;
 
-/** Stand-in for the game's set-slot packet: a plain replacement written from the mod's calls. */
 public class PacketContainerSetSlot extends Packet {
     public final int windowId;
     public final int slot;

@@ -1,10 +1,10 @@
+/* Stand-in for the game's tile entity data packet: a plain replacement written from the mod's calls. */
 package net.minecraft.core.net.packet;
 
 import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.block.entity.TileEntity;
 
-/** Stand-in for the game's tile entity data packet: a plain replacement written from the mod's calls. */
 public class PacketTileEntityData extends Packet {
     public final int x, y, z;
     /** The tile entity as written by its writeToNBT. */

@@ -1,6 +1,6 @@
+/* Stand-in for the game's horizontal Direction: a plain replacement written from the mod's calls. Id 0 faces +z, 1 -x, 2 -z, 3 +x (yaw quarters). */
 package net.minecraft.core.util.helper;
 
-/** Stand-in for the game's horizontal Direction: a plain replacement written from the mod's calls. Id 0 faces +z, 1 -x, 2 -z, 3 +x (yaw quarters). */
 public enum Direction {
     SOUTH(0), WEST(1), NORTH(2), EAST(3);
 

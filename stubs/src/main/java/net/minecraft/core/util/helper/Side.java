@@ -1,6 +1,6 @@
+/* Stand-in for the game's block Side: a plain replacement written from the mod's calls. */
 package net.minecraft.core.util.helper;
 
-/** Stand-in for the game's block Side: a plain replacement written from the mod's calls. */
 public enum Side {
     BOTTOM(0, 1, 0, -1, 0, null), TOP(1, 0, 0, 1, 0, null),
     NORTH(2, 3, 0, 0, -1, Direction.NORTH), SOUTH(3, 2, 0, 0, 1, Direction.SOUTH),

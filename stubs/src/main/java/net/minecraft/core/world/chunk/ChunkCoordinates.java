@@ -1,6 +1,6 @@
+/* Stand-in for the game's block position: a plain replacement written from the mod's calls. */
 package net.minecraft.core.world.chunk;
 
-/** Stand-in for the game's block position: a plain replacement written from the mod's calls. */
 public class ChunkCoordinates {
     public final int x, y, z;
 

@@ -1,3 +1,4 @@
+/* Stand-in for the game's server player: a plain replacement written from the mod's calls. */
 package net.minecraft.server.entity.player;
 
 import net.minecraft.core.entity.player.Player;
@@ -8,7 +9,6 @@ import net.minecraft.core.player.inventory.menu.MenuListener;
 import net.minecraft.core.world.World;
 import net.minecraft.server.net.handler.PacketHandlerServer;
 
-/** Stand-in for the game's server player: a plain replacement written from the mod's calls. */
 public class PlayerServer extends Player implements MenuListener {
     public PacketHandlerServer playerNetServerHandler = new PacketHandlerServer();
     private int currentWindowId;

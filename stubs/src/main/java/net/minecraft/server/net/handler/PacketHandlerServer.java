@@ -1,3 +1,4 @@
+/* Stand-in for the game's server-side connection of one player: a plain replacement written from the mod's calls. */
 package net.minecraft.server.net.handler;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.core.net.packet.Packet;
 
-/** Stand-in for the game's server-side connection of one player: a plain replacement written from the mod's calls. */
 public class PacketHandlerServer {
     /** Every packet sent to the player, in order. */
     public final List<Packet> sentPackets = new ArrayList<>();

@@ -1,6 +1,6 @@
+/* Stand-in for the game's BlockColorDispatcher: only its instance is used here. */
 package net.minecraft.client.render.block.color;
 
-/** Stand-in for the game's BlockColorDispatcher: only its instance is used here. */
 public class BlockColorDispatcher {
     private static final BlockColorDispatcher INSTANCE = new BlockColorDispatcher();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the game's BlockModel: the model of one block. */
 package net.minecraft.client.render.block.model;
 
 import net.minecraft.core.block.Block;
 
-/** Stand-in for the game's BlockModel: the model of one block. */
 public class BlockModel {
     public final Block<?> block;
 

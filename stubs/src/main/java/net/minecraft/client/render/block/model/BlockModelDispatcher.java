@@ -1,3 +1,4 @@
+/* Stand-in for the game's BlockModelDispatcher: the block model registered for each block. */
 package net.minecraft.client.render.block.model;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.block.Block;
 
-/** Stand-in for the game's BlockModelDispatcher: the block model registered for each block. */
 public class BlockModelDispatcher {
     private static final BlockModelDispatcher INSTANCE = new BlockModelDispatcher();
     private final Map<Block<?>, BlockModel> models = new HashMap<>();

@@ -1,3 +1,4 @@
+/* Stand-in for the game's ItemModelDispatcher: the item model registered for each item. */
 package net.minecraft.client.render.item.model;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.item.Item;
 
-/** Stand-in for the game's ItemModelDispatcher: the item model registered for each item. */
 public class ItemModelDispatcher {
     private static final ItemModelDispatcher INSTANCE = new ItemModelDispatcher();
     private final Map<Item, ItemModelStandard> models = new HashMap<>();

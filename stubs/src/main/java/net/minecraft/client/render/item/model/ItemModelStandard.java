@@ -1,3 +1,4 @@
+/* Stand-in for the game's ItemModelStandard: an item drawn in the GUI as its flat icon. */
 package net.minecraft.client.render.item.model;
 
 import net.minecraft.client.render.Font;
@@ -8,7 +9,6 @@ import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 
-/** Stand-in for the game's ItemModelStandard: an item drawn in the GUI as its flat icon. */
 public class ItemModelStandard {
     public final Item item;
     public IconCoordinate icon;

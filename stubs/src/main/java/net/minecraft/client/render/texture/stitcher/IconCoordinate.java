@@ -1,6 +1,6 @@
+/* Stand-in for the game's icon on the texture atlas: the icon key and the PNG it comes from. */
 package net.minecraft.client.render.texture.stitcher;
 
-/** Stand-in for the game's icon on the texture atlas: the icon key and the PNG it comes from. */
 public class IconCoordinate {
     public final String key;
     public final String path;

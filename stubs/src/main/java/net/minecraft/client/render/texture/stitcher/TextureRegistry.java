@@ -1,8 +1,8 @@
+/* Stand-in for the game's TextureRegistry: resolves "namespace:folder/name" to that namespace's texture. */
 package net.minecraft.client.render.texture.stitcher;
 
 import net.minecraft.client.render.TextureManager;
 
-/** Stand-in for the game's TextureRegistry: resolves "namespace:folder/name" to that namespace's texture. */
 public final class TextureRegistry {
     private TextureRegistry() {
     }

@@ -1,9 +1,9 @@
+/* Stand-in for the game's item Container: a plain replacement written from the mod's calls. */
 package net.minecraft.core.player.inventory.container;
 
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 
-/** Stand-in for the game's item Container: a plain replacement written from the mod's calls. */
 public interface Container {
     int getContainerSize();
 

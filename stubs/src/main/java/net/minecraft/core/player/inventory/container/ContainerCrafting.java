@@ -1,10 +1,10 @@
+/* Stand-in for the game's crafting grid container: a plain replacement written from the mod's calls. Changes call menu.slotsChanged(this). */
 package net.minecraft.core.player.inventory.container;
 
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 
-/** Stand-in for the game's crafting grid container: a plain replacement written from the mod's calls. Changes call menu.slotsChanged(this). */
 public class ContainerCrafting implements Container {
     private final MenuAbstract menu;
     private final ItemStack[] items;

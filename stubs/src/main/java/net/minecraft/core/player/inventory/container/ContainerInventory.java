@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the game's player inventory: a plain replacement written from the mod's calls.
+ * Container indexes: 0..8 hotbar, 9..35 main, 36..39 armour (armorInventory[0..3], 2 = chest).
+ */
 package net.minecraft.core.player.inventory.container;
 
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 
-/**
- * Stand-in for the game's player inventory: a plain replacement written from the mod's calls.
- * Container indexes: 0..8 hotbar, 9..35 main, 36..39 armour (armorInventory[0..3], 2 = chest).
- */
 public class ContainerInventory implements Container {
     public ItemStack[] mainInventory = new ItemStack[36];
     public ItemStack[] armorInventory = new ItemStack[4];

@@ -1,3 +1,4 @@
+/* Stand-in for the game's menu base: a plain replacement written from the mod's calls. */
 package net.minecraft.core.player.inventory.menu;
 
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.inventory.container.Container;
 import net.minecraft.core.player.inventory.slot.Slot;
 
-/** Stand-in for the game's menu base: a plain replacement written from the mod's calls. */
 public abstract class MenuAbstract {
     public List<Slot> slots = new ArrayList<>();
     public int containerId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the game's player inventory menu: a plain replacement written from the mod's calls.
+ * Slots: 0 craft result, 1-4 crafting, 5-8 armour (helmet first; 6 = chest), 9-35 main, 36-44 hotbar.
+ */
 package net.minecraft.core.player.inventory.menu;
 
 import java.util.ArrayList;
@@ -13,10 +17,6 @@ import net.minecraft.core.player.inventory.container.ContainerCrafting;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.player.inventory.slot.Slot;
 
-/**
- * Stand-in for the game's player inventory menu: a plain replacement written from the mod's calls.
- * Slots: 0 craft result, 1-4 crafting, 5-8 armour (helmet first; 6 = chest), 9-35 main, 36-44 hotbar.
- */
 public class MenuInventory extends MenuAbstract {
     public ContainerInventory inventory;
     public final boolean active;

@@ -1,9 +1,9 @@
+/* Stand-in for the game's menu Slot: a plain replacement written from the mod's calls. */
 package net.minecraft.core.player.inventory.slot;
 
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.inventory.container.Container;
 
-/** Stand-in for the game's menu Slot: a plain replacement written from the mod's calls. */
 public class Slot {
     public final Container container;
     public final int containerIndex;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for DragonFly's Bedrock entity geometry ("minecraft:geometry" files): bones of cubes with
+ * box or per-face UVs, drawn as one quad per face. Bone and cube rotations are not applied.
+ */
 package org.useless.dragonfly.data.entity.mojang;
 
 import com.google.gson.JsonArray;
@@ -22,10 +26,6 @@ import java.util.Set;
 import net.minecraft.client.render.tessellator.Tessellator;
 import org.useless.dragonfly.models.entity.StaticEntityModel;
 
-/**
- * Stand-in for DragonFly's Bedrock entity geometry ("minecraft:geometry" files): bones of cubes with
- * box or per-face UVs, drawn as one quad per face. Bone and cube rotations are not applied.
- */
 public class EntityGeometryMojangData {
     private static final String[] FACES = {"north", "south", "east", "west", "up", "down"};
     /** Per face: its normal and its 4 corners (bit 4 = max x, 2 = max y, 1 = max z), drawn top-left, bottom-left, bottom-right, top-right. */
