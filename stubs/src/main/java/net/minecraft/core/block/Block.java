@@ -77,33 +77,8 @@ public class Block<T extends BlockLogic> {
         return this;
     }
 
-    public float getHardness() {
-        return hardness;
-    }
-
-    public float getResistance() {
-        return resistance;
-    }
-
-    public BlockSound getSound() {
-        return sound;
-    }
-
-    public boolean usesInternalLight() {
-        return useInternalLight;
-    }
-
-    public int getLightOpacity() {
-        return lightOpacity;
-    }
-
     /** A new tile entity from the block's supplier, or null when the block has none. */
     public TileEntity createTileEntity() {
         return entity == null ? null : entity.get();
-    }
-
-    @Override
-    public String toString() {
-        return key + "#" + id;
     }
 }

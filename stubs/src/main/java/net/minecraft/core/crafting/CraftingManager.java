@@ -17,10 +17,6 @@ public final class CraftingManager {
         if (RECIPES.putIfAbsent(id, recipe) != null) throw new IllegalStateException("Duplicate recipe " + id);
     }
 
-    public static RecipeShaped getRecipe(String id) {
-        return RECIPES.get(id);
-    }
-
     /** The output (a copy) of the first recipe the 3x3 grid (row by row) matches, or null. */
     public static ItemStack findMatchingRecipe(ItemStack[] grid) {
         for (RecipeShaped r : RECIPES.values()) {

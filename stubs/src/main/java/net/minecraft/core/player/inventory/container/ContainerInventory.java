@@ -22,11 +22,6 @@ public class ContainerInventory implements Container {
         return currentItem;
     }
 
-    /** Selects hotbar slot index (0..8). */
-    public void setCurrentItemIndex(int index) {
-        this.currentItem = index;
-    }
-
     public ItemStack getCurrentItem() {
         return mainInventory[currentItem];
     }
