@@ -58,7 +58,7 @@ class BedrollTest {
         assertArrayEquals(new int[]{id, 1, id, 9}, new int[]{w.getBlockId(0, 1, 0), w.getBlockMetadata(0, 1, 0),
             w.getBlockId(-1, 1, 0), w.getBlockMetadata(-1, 1, 0)});
         click(w, 0, 1, 0, p);
-        assertTrue(p.isSleeping());
+        assertTrue(p.isPlayerSleeping());
         assertEquals(1.5625, p.y);
         assertNull(p.getPlayerSpawnCoordinate());
         assertEquals(List.of(), p.chatMessages);
@@ -78,8 +78,11 @@ class BedrollTest {
             w.setBlockAndMetadata(b[1], 1, 0, b[0], 0);
             w.setBlockAndMetadata(b[1], 1, 1, b[0], 8);
         }
+        w.setBlockAndMetadata(9, 1, 0, bedroll, 0);
         click(w, 0, 1, 0, p);
         p.wakeUpPlayer(false, true);
+        click(w, 9, 1, 0, p);
+        assertFalse(p.isPlayerSleeping());
         click(w, 5, 1, 0, p);
         assertEquals(1.9375, p.y);
         assertEquals(new ChunkCoordinates(5, 1, 1), p.getPlayerSpawnCoordinate());

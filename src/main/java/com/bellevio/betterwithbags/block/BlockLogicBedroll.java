@@ -24,14 +24,18 @@ public class BlockLogicBedroll extends BlockLogicBed {
 
     /**
      * Marks the player before the bed's own sleep runs, so PlayerMixin keeps the spawn point and
-     * the spawn message out.
+     * the spawn message out; the mark stays only when the click put the player to sleep.
      */
     @Override
     public boolean onBlockRightClicked(World world, int x, int y, int z, Player player, Side side, double xOffset, double yOffset) {
         if (!world.isClientSide) {
             BedrollSleepTracker.setSleepingInBedroll(player);
         }
-        return super.onBlockRightClicked(world, x, y, z, player, side, xOffset, yOffset);
+        boolean used = super.onBlockRightClicked(world, x, y, z, player, side, xOffset, yOffset);
+        if (!player.isPlayerSleeping()) {
+            BedrollSleepTracker.clearSleepingInBedroll(player);
+        }
+        return used;
     }
 
     /**

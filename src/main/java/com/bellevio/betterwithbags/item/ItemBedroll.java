@@ -2,7 +2,6 @@ package com.bellevio.betterwithbags.item;
 
 import com.bellevio.betterwithbags.block.BackpackBlocks;
 
-import net.minecraft.core.block.BlockLogicBed;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
@@ -15,6 +14,8 @@ import net.minecraft.core.world.World;
  * the player faces.
  */
 public class ItemBedroll extends Item {
+    /** {x, z} offset from the head half to the foot half, by bed direction: 0 +z, 1 -x, 2 -z, 3 +x. */
+    private static final int[][] HEAD_TO_FOOT = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
 
     public ItemBedroll(String name, String key, int id) {
         super(name, key, id);
@@ -29,8 +30,8 @@ public class ItemBedroll extends Item {
         y++;
         // Bed direction from the player's yaw: 0 faces +z, 1 -x, 2 -z, 3 +x.
         int direction = (int) Math.floor(player.yRot * 4.0F / 360.0F + 0.5D) & 3;
-        int footX = x + BlockLogicBed.HEAD_TO_FOOT[direction][0];
-        int footZ = z + BlockLogicBed.HEAD_TO_FOOT[direction][1];
+        int footX = x + HEAD_TO_FOOT[direction][0];
+        int footZ = z + HEAD_TO_FOOT[direction][1];
         if (!world.isAirBlock(x, y, z) || !world.isAirBlock(footX, y, footZ)) {
             return false;
         }

@@ -12,5 +12,5 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(value = MenuAbstract.class, remap = false)
 public interface MenuAbstractAccessor {
     @Invoker("addSlot")
-    Slot invokeAddSlot(Slot slot);
+    void invokeAddSlot(Slot slot);
 }

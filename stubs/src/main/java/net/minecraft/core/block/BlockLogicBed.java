@@ -14,7 +14,7 @@ import net.minecraft.core.world.World;
 
 public class BlockLogicBed extends BlockLogic {
     /** {x, z} offset from the other half to the foot half, by direction. */
-    public static final int[][] HEAD_TO_FOOT = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
+    private static final int[][] HEAD_TO_FOOT = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
 
     public BlockLogicBed(Block<?> block) {
         super(block, Material.cloth);

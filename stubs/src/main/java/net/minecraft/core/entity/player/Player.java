@@ -69,7 +69,7 @@ public class Player extends Mob {
         this.playerSpawnCoordinate = coordinates;
     }
 
-    public boolean isSleeping() {
+    public boolean isPlayerSleeping() {
         return sleeping;
     }
 

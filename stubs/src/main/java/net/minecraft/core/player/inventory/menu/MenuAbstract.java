@@ -16,11 +16,10 @@ public abstract class MenuAbstract {
     protected final List<MenuListener> listeners = new ArrayList<>();
     private final List<ItemStack> lastSlots = new ArrayList<>();
 
-    protected Slot addSlot(Slot slot) {
+    protected void addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
         lastSlots.add(null);
-        return slot;
     }
 
     /** The slot with menu index id, or null when out of range. */
