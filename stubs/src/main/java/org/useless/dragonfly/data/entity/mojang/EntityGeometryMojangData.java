@@ -13,10 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -129,9 +127,8 @@ public class EntityGeometryMojangData {
     }
 
     /**
-     * DragonFly's geometry cache. Geometry files are found the way DragonFly finds them: for each
-     * namespace (minecraft and every mod id in a fabric.mod.json on the class path), the manifest
-     * /assets/NAMESPACE/models/entity/models.json lists the files in "model_paths".
+     * DragonFly's geometry cache. The manifest /assets/minecraft/models/entity/models.json lists the
+     * geometry files in "model_paths"; a geometry whose description lacks its visible bounds is skipped.
      */
     public static class Cache {
         /** Geometry ids asked for but not loaded, and listed geometry files not found. */
@@ -151,20 +148,10 @@ public class EntityGeometryMojangData {
         private static Map<String, EntityGeometryMojangData> geometries() {
             if (geometries != null) return geometries;
             geometries = new HashMap<>();
-            try {
-                Set<String> namespaces = new LinkedHashSet<>(List.of("minecraft"));
-                for (URL url : Collections.list(Cache.class.getClassLoader().getResources("fabric.mod.json"))) {
-                    try (InputStream in = url.openStream()) {
-                        namespaces.add(read(in).get("id").getAsString());
-                    }
-                }
-                for (String namespace : namespaces) {
-                    try (InputStream in = Cache.class.getResourceAsStream("/assets/" + namespace + "/models/entity/models.json")) {
-                        if (in == null) continue;
-                        for (JsonElement path : array(read(in), "model_paths")) {
-                            load(path.getAsString());
-                        }
-                    }
+            try (InputStream in = Cache.class.getResourceAsStream("/assets/minecraft/models/entity/models.json")) {
+                if (in == null) return geometries;
+                for (JsonElement path : array(read(in), "model_paths")) {
+                    load(path.getAsString());
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
@@ -179,6 +166,11 @@ public class EntityGeometryMojangData {
                     return;
                 }
                 for (JsonElement geometry : array(read(in), "minecraft:geometry")) {
+                    JsonObject description = geometry.getAsJsonObject().getAsJsonObject("description");
+                    if (!description.has("visible_bounds_width") || !description.has("visible_bounds_height")) {
+                        System.err.println("Geometry " + description.get("identifier") + " in " + path + " has no visible bounds; skipped");
+                        continue;
+                    }
                     EntityGeometryMojangData data = new EntityGeometryMojangData(geometry.getAsJsonObject());
                     geometries.put(data.id, data);
                 }
