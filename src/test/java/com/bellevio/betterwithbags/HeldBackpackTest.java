@@ -22,6 +22,7 @@ import net.minecraft.core.item.Items;
 import net.minecraft.core.net.packet.Packet;
 import net.minecraft.core.net.packet.PacketContainerOpen;
 import net.minecraft.core.net.packet.PacketContainerSetSlot;
+import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import net.minecraft.server.entity.player.PlayerServer;
 
@@ -82,8 +83,11 @@ class HeldBackpackTest {
     }
 
     @Test
-    void itemsPutInAreKeptAndResentOnClose() {
+    void itemsPutInAreKeptAndResentOnClose() throws ReflectiveOperationException {
         Player p = TestGame.player(TestGame.world());
+        Field selected = ContainerInventory.class.getDeclaredField("currentItem");
+        selected.setAccessible(true);
+        selected.setInt(p.inventory, 4);
         ItemStack bag = TestGame.hold(p, BACKPACK_MEDIUM);
         p.inventory.mainInventory[20] = new ItemStack(Items.DIAMOND, 5);
         open(p, bag);
@@ -93,7 +97,7 @@ class HeldBackpackTest {
         p.closeScreen();
         if (!TestGame.CLIENT) {
             PacketContainerSetSlot sent = assertInstanceOf(PacketContainerSetSlot.class, lastSent(p));
-            assertEquals(36, sent.slot);
+            assertEquals(36 + 4, sent.slot);
             assertEquals(5, ItemBackpack.getBackpackContents(sent.stack)[0].stackSize);
         }
         ItemStack again = open(p, bag).getSlot(0).getItemStack();

@@ -9,6 +9,6 @@ public final class ArmorHelper {
 
     public static ArmorMaterial createArmorMaterial(String modId, String name, int durability,
                                                     float combat, float blast, float fire, float fall) {
-        return new ArmorMaterial(modId + ":" + name, durability, new float[]{combat, blast, fire, fall});
+        return new ArmorMaterial();
     }
 }

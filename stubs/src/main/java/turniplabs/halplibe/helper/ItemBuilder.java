@@ -4,11 +4,9 @@ package turniplabs.halplibe.helper;
 import net.minecraft.core.item.Item;
 
 public class ItemBuilder {
-    private final String modId;
     private int stackSize = -1;
 
     public ItemBuilder(String modId) {
-        this.modId = modId;
     }
 
     public ItemBuilder setStackSize(int stackSize) {

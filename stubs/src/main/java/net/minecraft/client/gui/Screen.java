@@ -1,9 +1,6 @@
 /* Stand-in for the game's base screen: size, font and client set by Minecraft.displayScreen. */
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.Font;
 import net.minecraft.client.render.tessellator.Tessellator;
@@ -13,8 +10,6 @@ public class Screen {
     public int width;
     public int height;
     public Font font;
-    /** Each drawTexturedModalRect call as {x, y, u, v, width, height}. */
-    public final List<int[]> rects = new ArrayList<>();
 
     public void init() {
     }
@@ -24,7 +19,6 @@ public class Screen {
 
     /** Draws the (u, v, w, h) part of the bound 256x256 texture at (x, y). */
     public void drawTexturedModalRect(int x, int y, int u, int v, int w, int h) {
-        rects.add(new int[]{x, y, u, v, w, h});
         float s = 1 / 256F;
         Tessellator t = Tessellator.instance;
         t.startDrawingQuads();

@@ -17,7 +17,7 @@ import net.minecraft.client.render.texture.Texture;
 
 public class TextureManager {
     private static final TextureManager INSTANCE = new TextureManager();
-    /** Paths asked for (textures or icons) that are not on the class path. */
+    /** Paths asked for (textures or icons) that are not on the class path or not readable images. */
     public final Set<String> missing = new LinkedHashSet<>();
     /** Every path bound, in order. */
     public final List<String> bound = new ArrayList<>();
@@ -31,11 +31,8 @@ public class TextureManager {
     public Texture loadTexture(String path) {
         return textures.computeIfAbsent(path, p -> {
             try (InputStream in = TextureManager.class.getResourceAsStream(p)) {
-                if (in == null) {
-                    missing.add(p);
-                    return new Texture(this, p, null);
-                }
-                return new Texture(this, p, ImageIO.read(in));
+                if (in == null || ImageIO.read(in) == null) missing.add(p);
+                return new Texture(this, p);
             } catch (IOException e) {
                 throw new UncheckedIOException("Unreadable texture " + p, e);
             }

@@ -14,12 +14,7 @@ public class Block<T extends BlockLogic> {
     private final int id;
     private final T logic;
     private final Item item;
-    private float hardness;
-    private float resistance;
-    private BlockSound sound;
     private Supplier<? extends TileEntity> entity;
-    private boolean useInternalLight;
-    private int lightOpacity = 255;
 
     /** Creates the logic, registers the block in Blocks.blocksList[id] and its item form in Item.itemsList[id]. */
     public Block(String key, int id, Function<Block<T>, T> logicFactory) {
@@ -48,17 +43,14 @@ public class Block<T extends BlockLogic> {
     }
 
     public Block<T> setHardness(float hardness) {
-        this.hardness = hardness;
         return this;
     }
 
     public Block<T> setResistance(float resistance) {
-        this.resistance = resistance;
         return this;
     }
 
     public Block<T> setSound(BlockSound sound) {
-        this.sound = sound;
         return this;
     }
 
@@ -68,12 +60,10 @@ public class Block<T extends BlockLogic> {
     }
 
     public Block<T> setUseInternalLight(boolean useInternalLight) {
-        this.useInternalLight = useInternalLight;
         return this;
     }
 
     public Block<T> setLightOpacity(int lightOpacity) {
-        this.lightOpacity = lightOpacity;
         return this;
     }
 

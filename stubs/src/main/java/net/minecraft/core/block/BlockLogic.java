@@ -12,21 +12,12 @@ import net.minecraft.core.world.World;
 
 public class BlockLogic {
     protected final Block<?> block;
-    public final Material material;
-    public double minX, minY, minZ, maxX = 1, maxY = 1, maxZ = 1;
 
     public BlockLogic(Block<?> block, Material material) {
         this.block = block;
-        this.material = material;
     }
 
     public void setBlockBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        this.minX = minX;
-        this.minY = minY;
-        this.minZ = minZ;
-        this.maxX = maxX;
-        this.maxY = maxY;
-        this.maxZ = maxZ;
     }
 
     public boolean isCubeShaped() {

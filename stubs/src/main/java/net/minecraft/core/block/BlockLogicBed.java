@@ -4,11 +4,8 @@
  */
 package net.minecraft.core.block;
 
-import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.entity.player.Player;
-import net.minecraft.core.enums.EnumDropCause;
-import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 
@@ -53,11 +50,5 @@ public class BlockLogicBed extends BlockLogic {
         if (world.getBlockId(x + o[0] * s, y, z + o[1] * s) != block.id()) {
             world.setBlockWithNotify(x, y, z, 0);
         }
-    }
-
-    /** The foot half drops the block's item, the other half nothing. */
-    @Override
-    public ItemStack[] getBreakResult(World world, EnumDropCause cause, int x, int y, int z, int meta, TileEntity tileEntity) {
-        return isBlockFootOfBed(meta) ? super.getBreakResult(world, cause, x, y, z, meta, tileEntity) : null;
     }
 }

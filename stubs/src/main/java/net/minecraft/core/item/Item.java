@@ -10,13 +10,9 @@ public class Item {
 
     public final int id;
     protected int maxStackSize = 64;
-    private final String name;
-    private final String key;
 
     /** Registers the item in itemsList[id] (a later item with the same id replaces it). */
     public Item(String name, String key, int id) {
-        this.name = name;
-        this.key = key;
         this.id = id;
         itemsList[id] = this;
     }
@@ -24,14 +20,6 @@ public class Item {
     /** The item registered under id, or null. */
     public static Item getItem(int id) {
         return id >= 0 && id < itemsList.length ? itemsList[id] : null;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public Item setMaxStackSize(int size) {
@@ -51,10 +39,5 @@ public class Item {
     /** Use on the face side of block x, y, z; true when the use did something. */
     public boolean onUseItemOnBlock(ItemStack stack, Player player, World world, int x, int y, int z, Side side, double xOffset, double yOffset) {
         return false;
-    }
-
-    @Override
-    public String toString() {
-        return name + "#" + id;
     }
 }

@@ -5,8 +5,6 @@ import com.mojang.nbt.tags.CompoundTag;
 
 import java.util.Objects;
 
-import net.minecraft.core.block.Block;
-
 public class ItemStack {
     public int stackSize;
     private final Item item;
@@ -19,10 +17,6 @@ public class ItemStack {
     public ItemStack(Item item, int count) {
         this.item = Objects.requireNonNull(item, "item");
         this.stackSize = count;
-    }
-
-    public ItemStack(Block<?> block, int count) {
-        this(block.asItem(), count);
     }
 
     public Item getItem() {
@@ -82,6 +76,6 @@ public class ItemStack {
 
     @Override
     public String toString() {
-        return stackSize + "x" + item;
+        return stackSize + "x" + item.id;
     }
 }

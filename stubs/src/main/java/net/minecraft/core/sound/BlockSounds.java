@@ -2,7 +2,7 @@
 package net.minecraft.core.sound;
 
 public final class BlockSounds {
-    public static final BlockSound CLOTH = new BlockSound("cloth", 1.0F, 1.0F);
+    public static final BlockSound CLOTH = new BlockSound();
 
     private BlockSounds() {
     }

@@ -23,8 +23,6 @@ public class World {
     public Random rand = new Random();
     /** Items dropped into the world, in order. */
     public final List<ItemStack> droppedItems = new ArrayList<>();
-    /** Sound names played, in order. */
-    public final List<String> playedSounds = new ArrayList<>();
     private final Map<ChunkCoordinates, int[]> blocks = new HashMap<>();
     private final Map<ChunkCoordinates, TileEntity> tileEntities = new HashMap<>();
 
@@ -125,8 +123,7 @@ public class World {
         droppedItems.add(stack);
     }
 
-    /** Plays a sound at an entity (recorded in playedSounds). */
+    /** Plays a sound at an entity: nothing to hear here. */
     public void playSoundAtEntity(Entity player, Entity entity, String sound, float volume, float pitch) {
-        playedSounds.add(sound);
     }
 }

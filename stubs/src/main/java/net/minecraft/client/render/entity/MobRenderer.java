@@ -7,12 +7,10 @@ import net.minecraft.core.entity.Mob;
 
 public class MobRenderer<T extends Mob> {
     protected ModelBase mainModel;
-    protected float shadowSize;
     protected EntityRenderDispatcher renderDispatcher = EntityRenderDispatcher.getInstance();
 
     public MobRenderer(ModelBase model, float shadowSize) {
         this.mainModel = model;
-        this.shadowSize = shadowSize;
     }
 
     public void render(T entity, double x, double y, double z, float yaw, float partialTick) {

@@ -20,7 +20,7 @@ public class Tessellator {
     private boolean drawing;
 
     public void startDrawingQuads() {
-        if (drawing) throw new IllegalStateException("Already tesselating!");
+        if (drawing) throw new IllegalStateException("startDrawingQuads called while a batch is open");
         drawing = true;
     }
 
@@ -34,8 +34,8 @@ public class Tessellator {
     }
 
     public void draw() {
-        if (!drawing) throw new IllegalStateException("Not tesselating!");
-        if (vertices.size() % 4 != 0) throw new IllegalStateException(vertices.size() + " vertices do not make quads");
+        if (!drawing) throw new IllegalStateException("draw called with no batch open");
+        if (vertices.size() % 4 != 0) throw new IllegalStateException("batch of " + vertices.size() + " vertices is not a whole number of quads");
         Texture bound = Texture.getBound();
         for (int i = 0; i < vertices.size(); i += 4) {
             double[] quad = new double[20];

@@ -1,7 +1,5 @@
-/* Stand-in for the game's loaded texture: the image read from the class path (null when missing) and bind(). */
+/* Stand-in for the game's loaded texture: its path and bind(). */
 package net.minecraft.client.render.texture;
-
-import java.awt.image.BufferedImage;
 
 import net.minecraft.client.render.TextureManager;
 
@@ -9,14 +7,11 @@ public class Texture {
     /** The texture bound last, as GL's binding is global; null before any bind. */
     private static Texture bound;
     public final String path;
-    /** Null when the file is missing: the game then shows its missing-texture picture. */
-    public final BufferedImage image;
     private final TextureManager manager;
 
-    public Texture(TextureManager manager, String path, BufferedImage image) {
+    public Texture(TextureManager manager, String path) {
         this.manager = manager;
         this.path = path;
-        this.image = image;
     }
 
     public static Texture getBound() {

@@ -24,10 +24,6 @@ public final class TileEntityDispatcher {
         return CLASS_TO_ID.get(clazz);
     }
 
-    public static Class<? extends TileEntity> getClass(NamespaceID id) {
-        return ID_TO_CLASS.get(id.toString());
-    }
-
     /** A new tile entity of the class mapped to the tag's "id", loaded from the tag; null when unmapped. */
     public static TileEntity createAndLoadEntity(CompoundTag tag) {
         Class<? extends TileEntity> c = ID_TO_CLASS.get(tag.getString("id"));

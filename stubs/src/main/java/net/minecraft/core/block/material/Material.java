@@ -2,12 +2,6 @@
 package net.minecraft.core.block.material;
 
 public class Material {
-    public static final Material cloth = new Material("cloth");
-    public static final Material metal = new Material("metal");
-
-    public final String name;
-
-    public Material(String name) {
-        this.name = name;
-    }
+    public static final Material cloth = new Material();
+    public static final Material metal = new Material();
 }

@@ -4,13 +4,11 @@ package net.minecraft.core.net.packet;
 public class PacketContainerOpen extends Packet {
     public int windowId;
     public int inventoryType;
-    public String title;
     public int slotsCount;
 
     public PacketContainerOpen(int windowId, int inventoryType, String title, int slotsCount) {
         this.windowId = windowId;
         this.inventoryType = inventoryType;
-        this.title = title;
         this.slotsCount = slotsCount;
     }
 }

@@ -6,14 +6,10 @@ import com.mojang.nbt.tags.CompoundTag;
 import net.minecraft.core.block.entity.TileEntity;
 
 public class PacketTileEntityData extends Packet {
-    public final int x, y, z;
     /** The tile entity as written by its writeToNBT. */
     public final CompoundTag tag = new CompoundTag();
 
     public PacketTileEntityData(TileEntity tileEntity) {
-        this.x = tileEntity.x;
-        this.y = tileEntity.y;
-        this.z = tileEntity.z;
         tileEntity.writeToNBT(tag);
     }
 }

@@ -2,24 +2,18 @@
 package net.minecraft.core.util.helper;
 
 public enum Side {
-    BOTTOM(0, 1, 0, -1, 0, null), TOP(1, 0, 0, 1, 0, null),
-    NORTH(2, 3, 0, 0, -1, Direction.NORTH), SOUTH(3, 2, 0, 0, 1, Direction.SOUTH),
-    WEST(4, 5, -1, 0, 0, Direction.WEST), EAST(5, 4, 1, 0, 0, Direction.EAST);
+    BOTTOM(0, -1, 0, null), TOP(0, 1, 0, null),
+    NORTH(0, 0, -1, Direction.NORTH), SOUTH(0, 0, 1, Direction.SOUTH),
+    WEST(-1, 0, 0, Direction.WEST), EAST(1, 0, 0, Direction.EAST);
 
-    private final int id, opposite, offsetX, offsetY, offsetZ;
+    private final int offsetX, offsetY, offsetZ;
     private final Direction direction;
 
-    Side(int id, int opposite, int offsetX, int offsetY, int offsetZ, Direction direction) {
-        this.id = id;
-        this.opposite = opposite;
+    Side(int offsetX, int offsetY, int offsetZ, Direction direction) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
         this.direction = direction;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public int getOffsetX() {
@@ -41,9 +35,5 @@ public enum Side {
     /** The horizontal direction this side faces, null for TOP and BOTTOM. */
     public Direction getDirection() {
         return direction;
-    }
-
-    public Side getOpposite() {
-        return values()[opposite];
     }
 }

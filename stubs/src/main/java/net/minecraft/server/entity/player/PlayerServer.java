@@ -19,7 +19,7 @@ public class PlayerServer extends Player implements MenuListener {
     }
 
     protected void getNextWindowId() {
-        currentWindowId = currentWindowId % 100 + 1;
+        currentWindowId++;
     }
 
     /** Sends a changed slot of a menu this player listens to. */

@@ -4,9 +4,6 @@ package net.minecraft.client.render.block.model;
 import net.minecraft.core.block.Block;
 
 public class BlockModel {
-    public final Block<?> block;
-
     public BlockModel(Block<?> block) {
-        this.block = block;
     }
 }

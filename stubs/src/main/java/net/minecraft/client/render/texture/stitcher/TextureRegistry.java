@@ -14,6 +14,6 @@ public final class TextureRegistry {
         if (TextureRegistry.class.getResource(path) == null) {
             TextureManager.getInstance().missing.add(path);
         }
-        return new IconCoordinate(key, path);
+        return new IconCoordinate(path);
     }
 }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.InventoryAction;
-import net.minecraft.core.crafting.CraftingManager;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.IArmorItem;
 import net.minecraft.core.item.ItemStack;
@@ -19,13 +18,11 @@ import net.minecraft.core.player.inventory.slot.Slot;
 
 public class MenuInventory extends MenuAbstract {
     public ContainerInventory inventory;
-    public final boolean active;
     public final ContainerCrafting craftMatrix = new ContainerCrafting(this, 4);
     public final ContainerCrafting craftResult = new ContainerCrafting(null, 1);
 
     public MenuInventory(ContainerInventory inventory, boolean active) {
         this.inventory = inventory;
-        this.active = active;
         addSlot(new Slot(craftResult, 0, 144, 36) {
             @Override
             public boolean mayPlace(ItemStack stack) {
@@ -52,12 +49,9 @@ public class MenuInventory extends MenuAbstract {
         this.slotsChanged(craftMatrix);
     }
 
-    /** Recomputes the 2x2 crafting result (the grid sits in the top-left corner of a 3x3 one). */
+    /** Declared here so that the mod's MenuInventoryMixin can inject into it. */
     @Override
     public void slotsChanged(Container container) {
-        ItemStack[] grid = new ItemStack[9];
-        for (int i = 0; i < 4; i++) grid[i / 2 * 3 + i % 2] = craftMatrix.getItem(i);
-        craftResult.setItem(0, CraftingManager.findMatchingRecipe(grid));
         super.slotsChanged(container);
     }
 
