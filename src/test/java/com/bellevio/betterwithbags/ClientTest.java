@@ -178,6 +178,15 @@ class ClientTest {
         assertEquals(Set.of(), EntityGeometryMojangData.Cache.missing);
     }
 
+    /** The last bedroll drawn has head textures on the half at z 0..1 and foot textures beyond it. */
+    static void headFacesOnHeadHalf() {
+        for (Tessellator.Quad q : Tessellator.instance.quads) {
+            double[] v = q.vertices();
+            boolean foot = Math.max(Math.max(v[2], v[7]), Math.max(v[12], v[17])) > 1;
+            assertTrue(q.texture().contains(foot ? "/foot_" : "/head_"), q.texture());
+        }
+    }
+
     @Test
     void bedrollDrawnFromHeadHalfAndAsAttachment() {
         World w = TestGame.world();
@@ -188,8 +197,10 @@ class ClientTest {
         Set<String> head = tile(w.getTileEntity(0, 1, 0));
         assertEquals(8, head.size());
         assertTrue(head.stream().allMatch(s -> s.startsWith(TEX + "block/bedroll/")), head.toString());
+        headFacesOnHeadHalf();
         assertEquals(Set.of(), tile(w.getTileEntity(0, 1, 1)));
         assertEquals(head, icon(BackpackBlocks.BEDROLL_BLOCK.asItem()));
+        headFacesOnHeadHalf();
         String att = TEX + "entity/bedroll_attachment.png";
         ItemStack bp = new ItemStack(BackpackItems.BACKPACK_NETHER);
         ItemBackpack.setAttachment(bp, new ItemStack(BackpackItems.BEDROLL));

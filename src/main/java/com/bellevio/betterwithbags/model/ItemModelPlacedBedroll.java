@@ -32,18 +32,18 @@ public class ItemModelPlacedBedroll extends ItemModelStandard {
     }
 
     /**
-     * Each HEAD_* constant names a foot_* file and each FOOT_* constant a head_* file;
+     * Each HEAD_* constant names a head_* file and each FOOT_* constant a foot_* file;
      * renderHeadBlock and renderFootBlock use them as named.
      */
     private static final String TEX_BASE = "/assets/betterwithbags/textures/block/bedroll/";
-    private static final String HEAD_TOP = TEX_BASE + "foot_top.png";
-    private static final String HEAD_BOTTOM = TEX_BASE + "foot_bottom.png";
-    private static final String HEAD_SIDE = TEX_BASE + "foot_side.png";
-    private static final String HEAD_FRONT = TEX_BASE + "foot_front.png";
-    private static final String FOOT_TOP = TEX_BASE + "head_top.png";
-    private static final String FOOT_BOTTOM = TEX_BASE + "head_bottom.png";
-    private static final String FOOT_SIDE = TEX_BASE + "head_side.png";
-    private static final String FOOT_FRONT = TEX_BASE + "head_front.png";
+    private static final String HEAD_TOP = TEX_BASE + "head_top.png";
+    private static final String HEAD_BOTTOM = TEX_BASE + "head_bottom.png";
+    private static final String HEAD_SIDE = TEX_BASE + "head_side.png";
+    private static final String HEAD_FRONT = TEX_BASE + "head_front.png";
+    private static final String FOOT_TOP = TEX_BASE + "foot_top.png";
+    private static final String FOOT_BOTTOM = TEX_BASE + "foot_bottom.png";
+    private static final String FOOT_SIDE = TEX_BASE + "foot_side.png";
+    private static final String FOOT_FRONT = TEX_BASE + "foot_front.png";
 
     @Override
     @SuppressWarnings("Duplicates")

@@ -15,15 +15,15 @@ public class TileEntityRendererBedroll extends TileEntityRenderer<TileEntityBedr
 
     private static final String TEX_BASE = "/assets/betterwithbags/textures/block/bedroll/";
 
-    private static final String HEAD_TOP    = TEX_BASE + "foot_top.png";
-    private static final String HEAD_BOTTOM = TEX_BASE + "foot_bottom.png";
-    private static final String HEAD_SIDE   = TEX_BASE + "foot_side.png";
-    private static final String HEAD_FRONT  = TEX_BASE + "foot_front.png";
+    private static final String HEAD_TOP    = TEX_BASE + "head_top.png";
+    private static final String HEAD_BOTTOM = TEX_BASE + "head_bottom.png";
+    private static final String HEAD_SIDE   = TEX_BASE + "head_side.png";
+    private static final String HEAD_FRONT  = TEX_BASE + "head_front.png";
 
-    private static final String FOOT_TOP    = TEX_BASE + "head_top.png";
-    private static final String FOOT_BOTTOM = TEX_BASE + "head_bottom.png";
-    private static final String FOOT_SIDE   = TEX_BASE + "head_side.png";
-    private static final String FOOT_FRONT  = TEX_BASE + "head_front.png";
+    private static final String FOOT_TOP    = TEX_BASE + "foot_top.png";
+    private static final String FOOT_BOTTOM = TEX_BASE + "foot_bottom.png";
+    private static final String FOOT_SIDE   = TEX_BASE + "foot_side.png";
+    private static final String FOOT_FRONT  = TEX_BASE + "foot_front.png";
 
     /**
      * Bedroll height in block units: 0.25 is 4 pixels.
