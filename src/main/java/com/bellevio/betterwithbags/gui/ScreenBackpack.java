@@ -31,7 +31,7 @@ public class ScreenBackpack extends ScreenContainerAbstract {
     }
 
     public void drawGuiContainerBackgroundLayer(float partialTicks) {
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.textureManager.loadTexture(this.guiTexture).bind();
 

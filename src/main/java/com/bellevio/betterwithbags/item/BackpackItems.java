@@ -48,31 +48,31 @@ public class BackpackItems {
         initialized = true;
         
         // Create backpack items for each tier
-        BACKPACK_SMALL = new ItemBuilder("betterwithbags")
+        BACKPACK_SMALL = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBackpack("backpack.small", itemKey("backpack_small"), currentId++, BackpackTier.SMALL));
         
         // IDs follow the order of these calls: with itemIdStart 1000, SMALL gets 1000, MEDIUM
         // 1001, LARGE 1002, REINFORCED 1003, NETHER 1004 and BEDROLL 1005. Reordering or inserting
         // an item shifts every later ID.
-        BACKPACK_MEDIUM = new ItemBuilder("betterwithbags")
+        BACKPACK_MEDIUM = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBackpack("backpack.medium", itemKey("backpack_medium"), currentId++, BackpackTier.MEDIUM));
         
-        BACKPACK_LARGE = new ItemBuilder("betterwithbags")
+        BACKPACK_LARGE = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBackpack("backpack.large", itemKey("backpack_large"), currentId++, BackpackTier.LARGE));
         
-        BACKPACK_REINFORCED = new ItemBuilder("betterwithbags")
+        BACKPACK_REINFORCED = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBackpack("backpack.reinforced", itemKey("backpack_reinforced"), currentId++, BackpackTier.REINFORCED));
         
-        BACKPACK_NETHER = new ItemBuilder("betterwithbags")
+        BACKPACK_NETHER = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBackpack("backpack.nether", itemKey("backpack_nether"), currentId++, BackpackTier.NETHER));
         
         // Create bedroll utility item
-        BEDROLL = new ItemBuilder("betterwithbags")
+        BEDROLL = new ItemBuilder(BetterWithBagsMod.MOD_ID)
             .setStackSize(1) // Non-stackable
             .build(new ItemBedroll("bedroll", itemKey("bedroll"), currentId++));
     }

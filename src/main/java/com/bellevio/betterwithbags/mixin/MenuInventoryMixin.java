@@ -45,7 +45,7 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
     /**
      * Off-screen coordinate for slots that must stay in the menu but not be shown.
      */
-    @Unique private static final int HIDDEN_Y = -9999;
+    @Unique private static final int HIDDEN_COORDINATE = -9999;
 
 /* ========================= Backpack slot state ========================= */
     @Unique private boolean bwb$hasBackpackSlots = false;
@@ -89,13 +89,13 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
         // this many positioned.
         for (int i = 0; i < maxCapacity; i++) {
             // Initial position is off-screen
-            SlotBackpack slot = new SlotBackpack(this.bwb$backpackContainer, inventory, i, -9999, -9999);
+            SlotBackpack slot = new SlotBackpack(this.bwb$backpackContainer, inventory, i, HIDDEN_COORDINATE, HIDDEN_COORDINATE);
             this.bwb$backpackSlots.add(slot);
             ((MenuAbstractAccessor) this).invokeAddSlot(slot);
         }
 
         // Add attachment slot - initially off-screen
-        this.bwb$attachmentSlot = new SlotBackpackAttachment(inventory, -9999, -9999);
+        this.bwb$attachmentSlot = new SlotBackpackAttachment(inventory, HIDDEN_COORDINATE, HIDDEN_COORDINATE);
         ((MenuAbstractAccessor) this).invokeAddSlot(this.bwb$attachmentSlot);
     }
 
@@ -133,11 +133,11 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
                 int row = i / 9;
                 int col = i % 9;
                 slot.x = 8 + col * 18;
-                slot.y = 181 + row * 18;
+                slot.y = 181 + row * ROW_HEIGHT;
             } else {
                 // Move off-screen
-                slot.x = -9999;
-                slot.y = -9999;
+                slot.x = HIDDEN_COORDINATE;
+                slot.y = HIDDEN_COORDINATE;
             }
         }
 
@@ -147,8 +147,8 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
             this.bwb$attachmentSlot.x = 178; // Right of the 9-column grid (8 + 9*18 + 8)
             this.bwb$attachmentSlot.y = 181;
         } else if (this.bwb$attachmentSlot != null) {
-            this.bwb$attachmentSlot.x = -9999;
-            this.bwb$attachmentSlot.y = -9999;
+            this.bwb$attachmentSlot.x = HIDDEN_COORDINATE;
+            this.bwb$attachmentSlot.y = HIDDEN_COORDINATE;
         }
     }
 
@@ -172,13 +172,13 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
         this.bwb$backpackRows = 0;
         
         for (SlotBackpack slot : this.bwb$backpackSlots) {
-            slot.x = -9999;
-            slot.y = -9999;
+            slot.x = HIDDEN_COORDINATE;
+            slot.y = HIDDEN_COORDINATE;
         }
         
         if (this.bwb$attachmentSlot != null) {
-            this.bwb$attachmentSlot.x = -9999;
-            this.bwb$attachmentSlot.y = -9999;
+            this.bwb$attachmentSlot.x = HIDDEN_COORDINATE;
+            this.bwb$attachmentSlot.y = HIDDEN_COORDINATE;
         }
     }
 

@@ -13,6 +13,7 @@ import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.useless.dragonfly.data.entity.mojang.EntityGeometryMojangData;
 import org.useless.dragonfly.models.entity.StaticEntityModel;
 
@@ -74,16 +75,16 @@ public class ItemModelPlacedBackpack extends ItemModelStandard {
         // In those units -13.5 moves the model down 13.5/16, about 0.84 of a block.
         GL11.glTranslatef(0.0F, -13.5F, 0.0F);
 
-        GL11.glEnable(32826);
-        GL11.glDisable(2884);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+        GL11.glDisable(GL11.GL_CULL_FACE);
 
         textureManager.loadTexture(texture).bind();
         model.render(tessellator);
 
-        GL11.glEnable(2884);
-        GL11.glDisable(32826);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 @Environment(EnvType.CLIENT)
 public class ItemModelPlacedBedroll extends ItemModelStandard {
@@ -65,18 +66,18 @@ public class ItemModelPlacedBedroll extends ItemModelStandard {
         // The bedroll spans two blocks along z, so it is drawn at half size to fit one icon.
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         GL11.glTranslatef(0.5F, 0.0F, 0.0F);
-        GL11.glEnable(32826);
-        GL11.glDisable(2884);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+        GL11.glDisable(GL11.GL_CULL_FACE);
 
         // The head half fills z 0 to 1 and the foot half z 1 to 2, so together they make one
         // two-block piece.
         renderHeadBlock(tessellator, textureManager);
         renderFootBlock(tessellator, textureManager);
 
-        GL11.glEnable(2884);
-        GL11.glDisable(32826);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
     }
 

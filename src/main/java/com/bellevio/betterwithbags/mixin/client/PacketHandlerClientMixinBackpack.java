@@ -1,5 +1,6 @@
 package com.bellevio.betterwithbags.mixin.client;
 
+import com.bellevio.betterwithbags.BetterWithBagsMod;
 import com.bellevio.betterwithbags.block.TileEntityBackpack;
 import com.bellevio.betterwithbags.gui.BagScreens;
 import com.bellevio.betterwithbags.item.BackpackTier;
@@ -47,7 +48,7 @@ public abstract class PacketHandlerClientMixinBackpack {
         BagScreens playerScreen = (BagScreens) playerLocal;
 
         // Held backpack GUI
-        if (packet.inventoryType == 20) {
+        if (packet.inventoryType == BetterWithBagsMod.BACKPACK_SCREEN_ID) {
             // If the player no longer holds a backpack, no screen opens and the window id is not
             // assigned.
             ItemStack heldItem = playerLocal.getCurrentEquippedItem();
@@ -59,7 +60,7 @@ public abstract class PacketHandlerClientMixinBackpack {
         }
 
         // Placed backpack GUI; the tier index is sent in slotsCount
-        if (packet.inventoryType == 21) {
+        if (packet.inventoryType == BetterWithBagsMod.BACKPACK_BLOCK_SCREEN_ID) {
             // An out-of-range index falls back to SMALL instead of throwing.
             BackpackTier tier = BackpackTier.SMALL;
             BackpackTier[] tiers = BackpackTier.values();

@@ -1,5 +1,6 @@
 package com.bellevio.betterwithbags.mixin.server;
 
+import com.bellevio.betterwithbags.BetterWithBagsMod;
 import com.bellevio.betterwithbags.block.TileEntityBackpack;
 import com.bellevio.betterwithbags.gui.BagScreens;
 import com.bellevio.betterwithbags.gui.ContainerBackpack;
@@ -30,7 +31,7 @@ public abstract class PlayerServerMixinBagScreens implements BagScreens {
         this.getNextWindowId();
         PlayerServer self = (PlayerServer) (Object) this;
         self.playerNetServerHandler.sendPacket(
-                new PacketContainerOpen(this.currentWindowId, 20, "container.backpack", 0));
+                new PacketContainerOpen(this.currentWindowId, BetterWithBagsMod.BACKPACK_SCREEN_ID, "container.backpack", 0));
         // Close the current container before replacing it so its close handling still runs against
         // this player.
         self.craftingInventory.onCraftGuiClosed(self);
@@ -46,7 +47,7 @@ public abstract class PlayerServerMixinBagScreens implements BagScreens {
         this.getNextWindowId();
         PlayerServer self = (PlayerServer) (Object) this;
         self.playerNetServerHandler.sendPacket(new PacketContainerOpen(this.currentWindowId,
-                21, tileEntity.getNameTranslationKey(), tileEntity.getTier().ordinal()));
+                BetterWithBagsMod.BACKPACK_BLOCK_SCREEN_ID, tileEntity.getNameTranslationKey(), tileEntity.getTier().ordinal()));
         self.craftingInventory.onCraftGuiClosed(self);
         self.craftingInventory = new ContainerBackpackBlock(self.inventory, tileEntity);
         self.craftingInventory.containerId = this.currentWindowId;
