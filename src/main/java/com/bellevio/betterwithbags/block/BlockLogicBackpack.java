@@ -12,6 +12,7 @@ import net.minecraft.core.block.material.Material;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumDropCause;
+import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
@@ -114,8 +115,7 @@ public class BlockLogicBackpack extends BlockLogic {
             if (!world.isClientSide) {
                 // The Player class must implement BagScreens, or this cast throws
                 // ClassCastException.
-                BagScreens screenProvider = (BagScreens) player;
-                screenProvider.betterWithBags$displayBackpackBlockScreen(backpackTE);
+                ((BagScreens) player).betterWithBags$displayBackpackBlockScreen(backpackTE);
             }
             return true;
         }
@@ -150,7 +150,7 @@ public class BlockLogicBackpack extends BlockLogic {
     private ItemStack createItemFromTileEntity(TileEntityBackpack backpackTE) {
         // The item tier comes from the tile entity's stored tier, not from this block's tier
         // field.
-        net.minecraft.core.item.Item backpackItem = BackpackItems.getItemForTier(backpackTE.getTier());
+        Item backpackItem = BackpackItems.getItemForTier(backpackTE.getTier());
         ItemStack stack = new ItemStack(backpackItem);
         
         // Copy contents from TileEntity to item

@@ -78,8 +78,7 @@ public class SlotAttachment extends Slot {
         // Accepts only a bedroll, and only while the slot holds a backpack of a tier that has an
         // attachment slot.
         if (stack == null) return false;
-        boolean isValidItem = stack.getItem() instanceof ItemBedroll;
-        if (!isValidItem) return false;
+        if (!(stack.getItem() instanceof ItemBedroll)) return false;
         ItemStack backpackStack = this.getBackpackStack();
         if (backpackStack == null) return false;
         if (!(backpackStack.getItem() instanceof ItemBackpack)) return false;

@@ -6,8 +6,6 @@ import com.bellevio.betterwithbags.block.BackpackBlocks;
 import com.bellevio.betterwithbags.block.TileEntityBackpack;
 import com.bellevio.betterwithbags.gui.BagScreens;
 
-import java.util.Map;
-
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.IArmorItem;
@@ -66,8 +64,7 @@ public class ItemBackpack extends Item implements IArmorItem {
         // Player implementing BagScreens; otherwise it throws ClassCastException.
         if (!player.isSneaking() && !world.isClientSide) {
             // Open backpack GUI
-            BagScreens screens = (BagScreens) player;
-            screens.betterWithBags$displayBackpackScreen(itemStack);
+            ((BagScreens) player).betterWithBags$displayBackpackScreen(itemStack);
         }
         return itemStack;
     }
@@ -80,8 +77,7 @@ public class ItemBackpack extends Item implements IArmorItem {
         // If not sneaking, open the backpack GUI instead of placing
         if (!player.isSneaking()) {
             if (!world.isClientSide) {
-                BagScreens screens = (BagScreens) player;
-                screens.betterWithBags$displayBackpackScreen(itemstack);
+                ((BagScreens) player).betterWithBags$displayBackpackScreen(itemstack);
             }
             // True on both sides, so a plain right-click on a block never places the backpack.
             return true;
@@ -349,7 +345,7 @@ public class ItemBackpack extends Item implements IArmorItem {
             attachment.writeToNBT(attachTag);
             tag.put("Attachment", attachTag);
         } else {
-            ((Map) tag.getValue()).remove("Attachment");
+            tag.getValue().remove("Attachment");
         }
     }
     

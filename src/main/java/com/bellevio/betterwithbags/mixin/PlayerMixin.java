@@ -73,7 +73,7 @@ public abstract class PlayerMixin extends Entity {
         
         // Counts occupied slots, not item counts. Example: 9 of 27 slots and multiplier 0.7 give
         // fill 0.333, penalty 0.3, effective 1 - 0.1 = 0.9.
-        float fillPercentage = (float)occupiedSlots / (float)totalSlots;
+        float fillPercentage = (float) occupiedSlots / totalSlots;
         
         // Calculate speed reduction
         // At 0% fill: no penalty (multiplier = 1.0)
@@ -129,9 +129,8 @@ public abstract class PlayerMixin extends Entity {
      */
     @Inject(method = "wakeUpPlayer", at = @At("HEAD"))
     private void bwb$clearBedrollSleepFlag(boolean wakeImmediately, boolean updateWorldState, CallbackInfo ci) {
-        Player self = (Player)(Object)this;
         // At HEAD, so the flag is cleared on every wake path before vanilla wake logic runs.
-        BedrollSleepTracker.clearSleepingInBedroll(self);
+        BedrollSleepTracker.clearSleepingInBedroll((Player) (Object) this);
     }
 
     /**

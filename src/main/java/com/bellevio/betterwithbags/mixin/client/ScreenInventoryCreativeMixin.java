@@ -78,8 +78,8 @@ public abstract class ScreenInventoryCreativeMixin extends ScreenInventory {
     private void bwb$creative$refreshBackpack() {
         // The cast to BackpackMenuCapable assumes the MenuInventory class carries that mixin.
         // Other menu types are skipped.
-        if ((Object) this.inventorySlots instanceof MenuInventory) {
-            MenuInventory menu = (MenuInventory) (Object) this.inventorySlots;
+        if (this.inventorySlots instanceof MenuInventory) {
+            MenuInventory menu = (MenuInventory) this.inventorySlots;
             BackpackMenuCapable backpackMenu = (BackpackMenuCapable) menu;
             backpackMenu.betterWithBags$refreshBackpackSlots();
         }

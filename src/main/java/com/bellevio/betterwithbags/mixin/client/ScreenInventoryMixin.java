@@ -82,7 +82,7 @@ public abstract class ScreenInventoryMixin extends ScreenContainerAbstract {
     private void bwb$refreshBackpack() {
         // The cast is unchecked here. A menu that is not a MenuInventory with the
         // BackpackMenuCapable mixin throws ClassCastException.
-        MenuInventory menu = (MenuInventory) (Object) this.inventorySlots;
+        MenuInventory menu = (MenuInventory) this.inventorySlots;
         BackpackMenuCapable backpackMenu = (BackpackMenuCapable) menu;
 
         // Slots are rebuilt before the row count is read, so the count matches the new slots.
