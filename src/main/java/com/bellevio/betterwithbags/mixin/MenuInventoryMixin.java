@@ -102,7 +102,7 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
     public @Override void betterWithBags$refreshBackpackSlots() {
         // Without an inventory or player the slots are hidden, not left at old positions.
         if(this.inventory == null || this.inventory.player == null) {
-            hideBackpackSlots();
+            bwb$hideBackpackSlots();
             return;
         }
 
@@ -111,7 +111,7 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
 
         if(!hasBackpack) {
             // Hide all backpack slots by moving them off-screen
-            hideBackpackSlots();
+            bwb$hideBackpackSlots();
             return;
         }
 
@@ -167,7 +167,7 @@ public abstract class MenuInventoryMixin implements BackpackMenuCapable {
     }
 
     @Unique
-    private void hideBackpackSlots() {
+    private void bwb$hideBackpackSlots() {
         this.bwb$hasBackpackSlots = false;
         this.bwb$backpackRows = 0;
         

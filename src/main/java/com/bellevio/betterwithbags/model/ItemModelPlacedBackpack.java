@@ -46,12 +46,12 @@ public class ItemModelPlacedBackpack extends ItemModelStandard {
     }
 
     @Override
-    public void renderItemIntoGui(Tessellator tessellator, Font font, TextureManager textureManager, ItemStack itemStack, int x, int y, float scale, float opacity) {
+    public void renderItemIntoGui(Tessellator tessellator, Font font, TextureManager textureManager, ItemStack itemStack, int x, int y, float brightness, float alpha) {
         StaticEntityModel model = getPlacedModel();
 
         // Without geometry, fall back to the flat tier icon set in the constructor.
         if (model == null) {
-            super.renderItemIntoGui(tessellator, font, textureManager, itemStack, x, y, scale, opacity);
+            super.renderItemIntoGui(tessellator, font, textureManager, itemStack, x, y, brightness, alpha);
             return;
         }
 
@@ -66,7 +66,7 @@ public class ItemModelPlacedBackpack extends ItemModelStandard {
         GL11.glScalef(1.0F, 1.0F, -1.0F);
         GL11.glRotatef(210.0F, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-        GL11.glColor4f(scale, scale, scale, opacity);
+        GL11.glColor4f(brightness, brightness, brightness, alpha);
         GL11.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
 
         // 0.0625 is 1/16, so model coordinates count in sixteenths of a block.

@@ -92,7 +92,7 @@ public abstract class MobRendererPlayerMixin extends MobRenderer<Player> {
             method = "renderSpecials(Lnet/minecraft/core/entity/player/Player;F)V",
             at = @At("TAIL")
     )
-    private void renderBackpackOnBack(Player player, float partialTick, CallbackInfo ci) {
+    private void bwb$renderBackpackOnBack(Player player, float partialTick, CallbackInfo ci) {
         // Index 2 of the armor array is treated as the chest slot; an empty slot or any
         // non-backpack item means nothing is drawn.
         ItemStack chestSlot = player.inventory.armorInventory[2];
@@ -115,10 +115,10 @@ public abstract class MobRendererPlayerMixin extends MobRenderer<Player> {
         GL11.glRotatef(bodyPitch * 57.295776F, 1.0F, 0.0F, 0.0F);
 
         // Transform to pixel space
-        float s = 0.0625F;
+        float scale = 0.0625F;
         // The translate after this scale is in pixel units, so 24.6 moves 24.6/16 of a block;
         // swapping the two calls would move 16 times further.
-        GL11.glScalef(s, s, s);
+        GL11.glScalef(scale, scale, scale);
         GL11.glTranslatef(0.0F, 24.6F, 0.0F);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
 
